@@ -1,0 +1,113 @@
+package com.vallerix.school.module.home.model;
+
+import com.vallerix.school.base.BaseResponse;
+
+import java.util.List;
+
+/**
+ * Response whose resultinfo is a list of flat rows; each row repeats names that
+ * StudentDetailResult spreads across XsjbxxBean and XsxjxxBean.
+ */
+public class StudentListResult extends BaseResponse {
+
+    /**
+     * Null until set, which differs from an empty list; code iterating it needs a null check.
+     */
+    private List<ResultinfoBean> resultinfo;
+
+    /**
+     * Returns the stored list itself, so changes made through it alter this response.
+     */
+    public List<ResultinfoBean> getResultinfo() {
+        return resultinfo;
+    }
+
+    public void setResultinfo(List<ResultinfoBean> resultinfo) {
+        this.resultinfo = resultinfo;
+    }
+
+    public static class ResultinfoBean {
+
+        private String xsid;
+        private String xjh;
+        private String stxm;
+        private String stxb;
+        private String stnj;
+        private String xzbmc;
+        private String zymc;
+        private String stxh;
+        private String xjzt;
+
+        public String getXsid() {
+            return xsid;
+        }
+
+        public void setXsid(String xsid) {
+            this.xsid = xsid;
+        }
+
+        public String getXjh() {
+            return xjh;
+        }
+
+        public void setXjh(String xjh) {
+            this.xjh = xjh;
+        }
+
+        public String getStxm() {
+            return stxm;
+        }
+
+        public void setStxm(String stxm) {
+            this.stxm = stxm;
+        }
+
+        public String getStxb() {
+            return stxb;
+        }
+
+        public void setStxb(String stxb) {
+            this.stxb = stxb;
+        }
+
+        public String getStnj() {
+            return stnj;
+        }
+
+        public void setStnj(String stnj) {
+            this.stnj = stnj;
+        }
+
+        public String getZymc() {
+            return zymc;
+        }
+
+        public void setZymc(String zymc) {
+            this.zymc = zymc;
+        }
+
+        public String getXzbmc() {
+            return xzbmc;
+        }
+
+        public void setXzbmc(String xzbmc) {
+            this.xzbmc = xzbmc;
+        }
+
+        public String getStxh() {
+            return stxh;
+        }
+
+        public void setStxh(String stxh) {
+            this.stxh = stxh;
+        }
+
+        public String getXjzt() {
+            return xjzt;
+        }
+
+        public void setXjzt(String xjzt) {
+            this.xjzt = xjzt;
+        }
+    }
+}
