@@ -218,6 +218,8 @@ public class MainActivity extends AppCompatActivity {
     public void onEventMainThread(UnpdateTipsEvent event) {
         if (event.getNoticeTips() > 0) {
             mNavMenuLayout.setMsg(1, String.valueOf(event.getNoticeTips()));
+        } else {
+            mNavMenuLayout.hideMsg(1);
         }
     }
 

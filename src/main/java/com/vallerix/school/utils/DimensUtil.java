@@ -1,0 +1,17 @@
+package com.vallerix.school.utils;
+
+import android.content.Context;
+
+/**
+ * 尺寸换算
+ */
+public class DimensUtil {
+
+    public static int dip2px(Context context, float dpValue) {
+        return (int) (dpValue * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+}
