@@ -44,7 +44,8 @@ import javax.net.ssl.SSLContext;
  * Adding a module's endpoints:
  * <ol>
  * <li>Write stubs/portal/seed/&lt;module&gt;.json: {"yourTable": [{"id": "1", ...}, ...]}, every value a
- * string; table names are unique across seed files (users, departments, staff are in users.json).</li>
+ * string; table names are unique across seed files (users, departments, staff are in users.json;
+ * LoginRoutes keeps "devices").</li>
  * <li>Write stubs/portal/java/com/vallerix/portal/&lt;Module&gt;Routes.java implementing {@link Routes}:
  * <pre>
  * public void addTo(Map&lt;String, Route&gt; r) {
@@ -52,7 +53,9 @@ import javax.net.ssl.SSLContext;
  *     r.put("pfw/x_app!view.action", p -&gt; { JsonObject row = PortalData.find("yourTable", "id", p.get("id"));
  *         return row == null ? PortalData.fail("记录不存在") : PortalData.ok(row); });
  * }
- * </pre></li>
+ * </pre>
+ * A route returns the whole answer: PortalData.ok / fail / page, or its own JsonObject where a model
+ * reads other keys. Fields the app switches on go as strings, lists always as arrays.</li>
  * <li>Add "new &lt;Module&gt;Routes()" to {@link #ROUTES} below.</li>
  * <li>Saves change the rows in place (PortalData.table(...).add(row), row.addProperty(...));
  * PortalData.reset(), which every test runs first, reloads the seed.</li>
@@ -64,6 +67,18 @@ public final class PortalServer {
     /** Every module's endpoints. */
     static final Routes[] ROUTES = {
             new LoginRoutes(),
+            new StudentRoutes(),
+            new DormRoutes(),
+            new TimetableRoutes(),
+            new ArticleRoutes(),
+            new MsgRoutes(),
+            new OrgRoutes(),
+            new CardRoutes(),
+            new RepairRoutes(),
+            new LeaveCarRoutes(),
+            new AuditRoutes(),
+            new MeetingRoutes(),
+            new StaffRoutes(),
     };
 
     /** stubs/portal (seed, images, key stores); -Dportal.dir when not run from the project folder. */

@@ -60,8 +60,8 @@ public class StaySchoolStudentFrg extends BaseFragment {
     @ViewInject(R.id.mRefreshLayout)
     private BGARefreshLayout mRefreshLayout;
     /**
-     * Raw key of the last clicked group, without the suffix. It is sent with every student
-     * request.
+     * Raw key of the group of the last tapped major, without the suffix. It is sent with every
+     * student request.
      */
     private String nj = "";
 
@@ -92,7 +92,6 @@ public class StaySchoolStudentFrg extends BaseFragment {
                 // Dropping the last character removes the one-character suffix, so "X届" is
                 // requested as "X". Children are fetched again on every click, collapses included.
                 getClassZyList(i, parent_list.get(i).substring(0, parent_list.get(i).length() - 1));
-                nj = parent_list.get(i).substring(0, parent_list.get(i).length() - 1);
                 return false;
             }
         });
@@ -103,6 +102,7 @@ public class StaySchoolStudentFrg extends BaseFragment {
                 // Child rows exist only for groups whose entry getClassZyList has put, so the
                 // entry is present and holds ClassZyResult beans.
                 ClassZyResult.ResultinfoBean resultinfoBean = (ClassZyResult.ResultinfoBean) children_map.get(key).get(childPosition);
+                nj = key.substring(0, key.length() - 1);
                 getClassList(resultinfoBean.getId());
                 // true consumes the click, so the list does no further handling.
                 return true;
@@ -127,7 +127,7 @@ public class StaySchoolStudentFrg extends BaseFragment {
     }
 
     private void getStudentlist(ClassListResult.ResultinfoBean resultinfoBean) {
-        // The class id and nj from the last clicked group narrow the request. The remaining fixed
+        // The class id and nj of the tapped major's group narrow the request. The remaining fixed
         // arguments are passed as they stand.
         HomeDataTool.getInstance().getStudentList(true, getActivity(), "", resultinfoBean.getId(), "", nj, "20", "1", "Y", new VolleyCallBack<StudentListResult>() {
             @Override

@@ -18,6 +18,7 @@ public class LiveDetailResult extends BaseResponse {
         private String kssj;
         private String jssj;
         private String qjsy;
+        private String name;
 
         public String getQjlb() {
             return qjlb;
@@ -33,6 +34,10 @@ public class LiveDetailResult extends BaseResponse {
 
         public String getQjsy() {
             return qjsy;
+        }
+
+        public String getName() {
+            return name;
         }
     }
 }

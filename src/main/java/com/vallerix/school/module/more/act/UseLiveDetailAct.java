@@ -11,7 +11,6 @@ import com.vallerix.school.module.home.model.LogResult;
 import com.vallerix.school.module.more.adapter.LogAdapter;
 import com.vallerix.school.module.more.factory.MoreDataTool;
 import com.vallerix.school.net.VolleyCallBack;
-import com.vallerix.school.utils.PreferenceHelper;
 import com.vallerix.school.views.ReviewsListView;
 import com.vallerix.school.views.annotation.ViewInject;
 
@@ -64,9 +63,6 @@ public class UseLiveDetailAct extends BaseActivity {
         setSwipeBackEnable(true);
         showTitleLeftBtn();
         setTitleMiddleText("请假申请详情");
-        // The name is read from local preferences under "name", not from the leave record. It is
-        // empty when nothing is stored.
-        tv_name.setText(PreferenceHelper.getString("name", ""));
         // The detail and the review log are separate requests. Each one fills only its own views,
         // and a failed one leaves them as laid out.
         getData();
@@ -114,6 +110,7 @@ public class UseLiveDetailAct extends BaseActivity {
                         default:
                             break;
                     }
+                    tv_name.setText(homeData.getResultinfo().getName());
                     tv_type_title.setText(type);
                     tv_type.setText(type);
                     tv_start_time.setText(homeData.getResultinfo().getKssj());

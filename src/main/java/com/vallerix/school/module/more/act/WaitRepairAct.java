@@ -46,7 +46,6 @@ public class WaitRepairAct extends BaseActivity implements BGARefreshLayout.BGAR
         setTitleMiddleText("报修派工");
         showTitleLeftBtn();
         initRefreshLayout();
-        getData(1, false);
         // position indexes dataList directly, since no header view is added to this ListView. The
         // row's fields go to the detail screen under WaitRepairDetailAct's keys.
         lv_content.setOnItemClickListener(new AdapterView.OnItemClickListener() {

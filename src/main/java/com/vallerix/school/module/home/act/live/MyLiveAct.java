@@ -44,7 +44,6 @@ public class MyLiveAct extends BaseActivity implements BGARefreshLayout.BGARefre
         showTitleLeftBtn();
         showTitleRightBtn("", R.mipmap.icon_add);
         initRefreshLayout();
-        getData(1, false);
 
         public_title_right.setOnClickListener(new View.OnClickListener() {
             @Override

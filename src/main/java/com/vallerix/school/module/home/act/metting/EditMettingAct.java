@@ -263,7 +263,7 @@ public class EditMettingAct extends BaseActivity {
             @Override
             public void loadSucceed(MettingDetailResult result) {
                 if(result.isSucc()){
-                    et_metting_name.setText(result.getResultinfo().getXzHys().getHysmc());
+                    et_metting_name.setText(result.getResultinfo().getHymc());
                     tv_start_time.setText(result.getResultinfo().getKssj());
                     tv_end_time.setText(result.getResultinfo().getJssj());
                     StringBuilder schoolPerson = new StringBuilder();

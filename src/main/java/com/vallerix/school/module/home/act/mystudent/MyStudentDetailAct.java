@@ -220,13 +220,13 @@ public class MyStudentDetailAct extends BaseActivity {
                     tv_jtdh.setText(TypeConverUtils.convertToString(result.getResultinfo().getXsjtxx().getStJtdh(), "空缺"));
                     tv_txdz.setText(TypeConverUtils.convertToString(result.getResultinfo().getXsjtxx().getStTxdz(), "空缺"));
                     tv_xjtszdmc.setText(TypeConverUtils.convertToString(result.getResultinfo().getXsjtxx().getXjtszdxzqh(), "空缺"));
-                    tv_yzbm.setText(TypeConverUtils.convertToString(result.getResultinfo().getXsjtxx().getStSfws(), "空缺"));
+                    tv_yzbm.setText(TypeConverUtils.convertToString(result.getResultinfo().getXsjtxx().getStYzbm(), "空缺"));
                     tv_sydmc.setText(TypeConverUtils.convertToString(result.getResultinfo().getXsrxksxx().getSydmc(), "空缺"));
                     tv_bxms.setText(TypeConverUtils.convertToString(result.getResultinfo().getXsrxksxx().getStbxms(), "空缺"));
                     tv_ksh.setText(TypeConverUtils.convertToString(result.getResultinfo().getXsrxksxx().getStKsh(), "空缺"));
                     tv_ssly.setText(TypeConverUtils.convertToString(result.getResultinfo().getXszsxx().getSsly(), "空缺"));
                     tv_ssh.setText(TypeConverUtils.convertToString(result.getResultinfo().getXszsxx().getSsh(), "空缺"));
-                    if (result.getResultinfo().getXszsxx().equals("0")) {
+                    if (result.getResultinfo().getXszsxx().getSfzs().equals("0")) {
                         tv_sfzs.setText("否");
                     } else {
                         tv_sfzs.setText("是");

@@ -44,8 +44,6 @@ public class EditRepairAct extends BaseActivity  {
 
     @Override
     protected void initViews() {
-        // The STATUS extra must be present, because getData switches on it and a switch on a null
-        // String throws NullPointerException.
         id = getIntent().getStringExtra(ID);
         status = getIntent().getStringExtra(STATUS);
 
@@ -66,9 +64,6 @@ public class EditRepairAct extends BaseActivity  {
                 showLiveType();
             }
         });
-        // Until a category is picked, type holds the STATUS extra, and that value is what
-        // submitLive sends as the category.
-        type = status;
         getData(id);
     }
     @Override
@@ -77,8 +72,7 @@ public class EditRepairAct extends BaseActivity  {
     }
     //提交报修
     private void submitLive() {
-        // Same checks in the same order as AddRepairAct. If status matched none of the known
-        // codes, et_type is empty and this check blocks saving until a category is picked.
+        // Same checks in the same order as AddRepairAct.
         if (et_type.getText().toString().trim().isEmpty()) {
             Tips.instance.tipShort("请选择报修类别");
             return;
@@ -143,26 +137,12 @@ public class EditRepairAct extends BaseActivity  {
             @Override
             public void loadSucceed(RepairDetailResult result) {
                 if (result.isSucc()) {
-                    // The title shows the stored category name, while et_type shows the status
-                    // label derived from the STATUS extra, not from this response.
+                    // The stored category prefills the form, so an unchanged save keeps it.
                     tv_type_title.setText(result.getResultinfo().getBxfl().getName());
                     et_place.setText(result.getResultinfo().getWxdd());
                     et_content.setText(result.getResultinfo().getBxnr());
-                    String tx ="";
-                    // Status codes map as "0" 未处理, "1" 处理中, "2" 处理完毕; any other value leaves the
-                    // label empty.
-                    switch (status){
-                        case "0":
-                            tx="未处理";
-                            break;
-                        case "1":
-                            tx="处理中";
-                            break;
-                        case "2":
-                            tx="处理完毕";
-                            break;
-                    }
-                    et_type.setText(tx);
+                    type = result.getResultinfo().getBxfl().getId();
+                    et_type.setText(result.getResultinfo().getBxfl().getName());
                 }
             }
 
@@ -192,8 +172,7 @@ public class EditRepairAct extends BaseActivity  {
         pvOptions.show();
     }
     /**
-     * Linear search by name. The last match wins, and with no match type keeps its current value,
-     * which may still be the status.
+     * Linear search by name. The last match wins, and with no match type keeps its current value.
      */
     private void getType(String name) {
         for (int x = 0; x < resultinfoData.size(); x++) {

@@ -53,7 +53,6 @@ public class MySendArticleListAct extends BaseActivity implements BGARefreshLayo
         showTitleLeftBtn();
 
         initRefreshLayout();
-        getData(1, false);
 
         lv_content.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -189,7 +189,7 @@ public class SendArticleDetailAct extends BaseActivity {
                 tv_forward.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        startActivity(new Intent(SendArticleDetailAct.this,SelectForwardAct.class));
+                        startActivity(new Intent(SendArticleDetailAct.this,SelectForwardAct.class).putExtra(SelectForwardAct.ID, id));
                         // Dismisses the pop-up held in the field, which is the one most recently
                         // built by showPopBottom.
                         popWindow.dissmiss();

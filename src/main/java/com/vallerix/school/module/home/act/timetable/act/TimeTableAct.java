@@ -137,6 +137,7 @@ public class TimeTableAct extends BaseActivity {
 
 
         // The right title button opens the classroom calendar screen.
+        showTitleRightBtn("校历", 0);
         public_title_right.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
