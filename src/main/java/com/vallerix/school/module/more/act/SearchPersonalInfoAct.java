@@ -74,7 +74,7 @@ public class SearchPersonalInfoAct extends BaseActivity{
             @Override
             public void loadSucceed(SearchInfoResult result) {
                 if (result.isSucc()){
-                    id=result.getResultinfo().getId();
+                    id=result.getResultinfo().getStgh();
                     tv_name.setText(result.getResultinfo().getName());
                     tv_group.setText(result.getResultinfo().getBmmc());
                     // Runs only after id has been set from this response, because the certificate
