@@ -223,7 +223,7 @@ public class ArticleTest extends PortalHarness {
     @Test
     public void submittingASentArticleTurnsItToUnderReview() {
         ActivityController<?> list = fromGrid("teacher", 5, MySendArticleListAct.class);
-        assertEquals(6, rows(list.get()).getAdapter().getCount());
+        assertEquals(30, rows(list.get()).getAdapter().getCount());
         Activity detail = tapRow(list.get(), 4);
         assertEquals(MyArticleDetailAct.class, detail.getClass());
         assertEquals("关于调整高二年级课时安排的报告", text(detail, R.id.tv_type_title));
@@ -245,12 +245,6 @@ public class ArticleTest extends PortalHarness {
 
     @Test
     public void sentListLoadMoreContinuesWithPageTwo() {
-        for (int i = 1; i <= 30; i++) {
-            JsonObject row = PortalData.find("fwArticles", "id", "1").deepCopy();
-            row.addProperty("id", String.valueOf(100 + i));
-            row.addProperty("sqrq", String.format("2024-08-%02d", i));
-            PortalData.table("fwArticles").add(row);
-        }
         loginAs("teacher");
         Activity list = Robolectric.buildActivity(MySendArticleListAct.class).setup().get();
         settle();
@@ -260,7 +254,7 @@ public class ArticleTest extends PortalHarness {
         for (int i = 0; i < rows(list).getAdapter().getCount(); i++) {
             ids.add(((SendArticeResult.ResultinfoBean) rows(list).getAdapter().getItem(i)).getId());
         }
-        assertEquals(36, ids.size());
+        assertEquals(31, ids.size());
     }
 
     @Test

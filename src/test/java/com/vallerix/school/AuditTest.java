@@ -9,16 +9,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.vallerix.portal.PortalData;
 import com.vallerix.portal.PortalServer;
+import com.vallerix.school.module.home.act.car.EditUseCarAct;
+import com.vallerix.school.module.home.act.car.UseCarAct;
 import com.vallerix.school.module.home.act.live.MyLiveAct;
 import com.vallerix.school.module.home.model.LogResult;
 import com.vallerix.school.module.more.act.AuditApplyAct;
@@ -34,6 +39,7 @@ import com.vallerix.school.module.more.model.WaitAuditResult;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashMap;
@@ -161,9 +167,8 @@ public class AuditTest extends PortalHarness {
     @Test
     public void aRejectedCarApplicationTurnsReturnedAndItsOwnerCanEditAndSubmitItAgain() {
         String id = PortalData.newId("ycsq");
-        String[] car = {"loginName", "teacher", "id", "", "rs", "45", "ycr", "李明", "sy", "带高一学生参观科技馆",
-                "ccdd", "学校东门", "mddd", "市科技馆", "kssj", "2025-06-12 08:00", "jssj", "2025-06-12 17:00", "sub2", "0"};
-        call("pfw/ycsq_app!saveYcsq.action", car);
+        call("pfw/ycsq_app!saveYcsq.action", "loginName", "teacher", "id", "", "rs", "45", "ycr", "李明", "sy", "带高一学生参观科技馆",
+                "ccdd", "学校东门", "mddd", "市科技馆", "kssj", "2025-06-12 08:00", "jssj", "2025-06-12 17:00", "sub2", "0");
         call("pfw/ycsq_app!ycqjSh.action", "loginName", "teacher", "checks", id);
         loginAs("admin");
         Activity detail = openItem("LC02", "用车申请", "带高一学生参观科技馆");
@@ -172,12 +177,31 @@ public class AuditTest extends PortalHarness {
         assertTrue(detail.isFinishing());
         assertEquals("3", PortalData.str(PortalData.find("ycsq", "id", id), "shzt"));
 
-        car[3] = id;
-        car[5] = "40";
-        assertEquals("true", PortalData.str(call("pfw/ycsq_app!saveYcsq.action", car), "succ"));
-        assertEquals("true", PortalData.str(call("pfw/ycsq_app!ycqjSh.action", "loginName", "teacher", "checks", id), "succ"));
-        assertEquals("1", PortalData.str(PortalData.find("ycsq", "id", id), "shzt"));
-        Activity again = openItem("LC02", "用车申请", "带高一学生参观科技馆");
+        // its owner opens it from the home grid's 用车申请 (newest first), edits 事由 and submits it again
+        loginAs("teacher");
+        Activity main = startApp();
+        Activity mine = firstCar(main);
+        assertEquals("审核退回", ((TextView) mine.findViewById(R.id.tv_status)).getText().toString());
+        mine.findViewById(R.id.public_title_right).performClick();
+        Activity edit = next(mine);
+        assertEquals(EditUseCarAct.class, edit.getClass());
+        settle();
+        ((EditText) edit.findViewById(R.id.et_type)).setText("带高一学生参观市科技馆");
+        edit.findViewById(R.id.public_title_right).performClick();
+        await("the save", edit::isFinishing);
+        assertEquals("申请成功", toast());
+        mine.findViewById(R.id.tv_ok).performClick();
+        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(visibleTexts(ask.getWindow().getDecorView()).contains("确定要提交本次申请？"));
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await("the submit", () -> "提交成功".equals(toast()));
+        mine.finish();
+        assertEquals("审核中", ((TextView) firstCar(main).findViewById(R.id.tv_status)).getText().toString());
+        assertEquals(1, PortalData.filter("auditItems", "ywsjid", id).stream()
+                .filter(i -> "1".equals(PortalData.str(i, "shzt")) && PortalData.str(i, "shxxValue").endsWith("带高一学生参观市科技馆")).count());
+
+        loginAs("admin");
+        Activity again = openItem("LC02", "用车申请", "带高一学生参观市科技馆");
         settle();
         assertTrue(screen(again).containsAll(List.of("王建国", "请改用两辆车", "不通过")));
         assertEquals("1", step(again, 1).getSfdqjd());
@@ -248,6 +272,20 @@ public class AuditTest extends PortalHarness {
         assertEquals("审核通过", toast());
         assertTrue(pending.isFinishing());
         assertEquals("2", PortalData.str(PortalData.find("auditItems", "id", "3"), "shzt"));
+    }
+
+    /** The teacher's car list from the home grid's 用车申请, then the screen of its first row. */
+    private static Activity firstCar(Activity main) {
+        ((GridView) main.findViewById(R.id.gridView_column)).performItemClick(null, 6, 6);
+        Activity list = next(main);
+        assertEquals(UseCarAct.class, list.getClass());
+        settle();
+        ListView rows = list.findViewById(R.id.lv_content);
+        rows.performItemClick(rows.getChildAt(0), 0, 0);
+        Activity detail = next(list);
+        assertEquals(com.vallerix.school.module.home.act.car.UseCarDetailAct.class, detail.getClass());
+        settle();
+        return detail;
     }
 
     /** The progress step i of a detail screen. */

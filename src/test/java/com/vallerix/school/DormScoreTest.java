@@ -71,8 +71,12 @@ public class DormScoreTest extends PortalHarness {
         main.getSupportFragmentManager().findFragmentByTag(MainActivity.FRAGMENT_TAG_MORE).getView().findViewById(R.id.rl_sspf).performClick();
         Activity buildings = next(main);
         ListView list = buildings.findViewById(R.id.lv_content);
-        await("the buildings", () -> list.getAdapter() != null && list.getChildCount() == 3);
+        BGARefreshLayout more = buildings.findViewById(R.id.mRefreshLayout);
+        await("30 buildings", () -> list.getAdapter() != null && list.getAdapter().getCount() == 30);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList("1号楼", "楼宇代码：", "01"), visibleTexts(list.getChildAt(0)));
+        more.beginLoadingMore();
+        await("32 buildings", () -> list.getAdapter().getCount() == 32 && !more.isLoadingMore());
 
         StudentTest.tap(list, 0);
         Activity rooms = next(buildings);

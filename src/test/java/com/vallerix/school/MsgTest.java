@@ -56,16 +56,17 @@ public class MsgTest extends PortalHarness {
 
     private void loadMore(int expected) {
         refresh.beginLoadingMore();
-        await(expected + " notices", () -> list.getCount() == expected && !refresh.isLoadingMore());
+        await(expected + " rows", () -> list.getCount() == expected && !refresh.isLoadingMore());
     }
 
     @Test
     public void messagesTabPagesAndOpensANotice() {
-        await("the user's messages", () -> list.getCount() == 6);
+        await("the user's first 30 messages", () -> list.getCount() == 30);
         list.performItemClick(list.getChildAt(2), 2, 2);
         Intent msg = shadowOf(main).getNextStartedActivity();
         assertEquals(MsgDetailAct.class.getName(), msg.getComponent().getClassName());
         assertEquals("10", msg.getStringExtra(MsgDetailAct.ID));
+        loadMore(31);
 
         showNotices();
         loadMore(35);

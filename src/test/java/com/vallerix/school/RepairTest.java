@@ -52,8 +52,20 @@ public class RepairTest extends PortalHarness {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
+    /** The teacher's 26 later requests 44-69 of the seed come first in both lists (newest first). */
+    private static final int LATER = 26;
+
+    /** The row at a position, scrolled to first when it is off screen. */
+    private static View row(AbsListView list, int position) {
+        if (position < list.getFirstVisiblePosition() || position > list.getLastVisiblePosition()) {
+            list.setSelection(position);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return list.getChildAt(position - list.getFirstVisiblePosition());
+    }
+
     private static void tapRow(AbsListView list, int position) {
-        list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, list.getItemIdAtPosition(position));
+        list.performItemClick(row(list, position), position, list.getItemIdAtPosition(position));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -109,7 +121,7 @@ public class RepairTest extends PortalHarness {
         Activity list = next(main);
         assertEquals(MyRepairAct.class, list.getClass());
         settle();
-        assertEquals(5, rows(list).getAdapter().getCount());
+        assertEquals(30, rows(list).getAdapter().getCount());
 
         list.findViewById(R.id.public_title_right).performClick();
         Activity add = next(list);
@@ -124,10 +136,12 @@ public class RepairTest extends PortalHarness {
         assertTrue(add.isFinishing());
 
         refresh(list);
-        assertEquals(6, rows(list).getAdapter().getCount());
         assertEquals(Arrays.asList("空调维修", "未处理", "维修地点：", "实验楼B105", "未提交"),
                 visibleTexts(rows(list).getChildAt(0)).subList(0, 5));
-        JsonObject saved = stored("44");
+        ((BGARefreshLayout) list.findViewById(R.id.mRefreshLayout)).beginLoadingMore();
+        settle();
+        assertEquals(32, rows(list).getAdapter().getCount());
+        JsonObject saved = stored("70");
         assertEquals("5", PortalData.str(saved, "bxfl"));
         assertEquals("T0002", PortalData.str(saved, "bxrgh"));
     }
@@ -147,14 +161,14 @@ public class RepairTest extends PortalHarness {
         add.findViewById(R.id.public_title_right).performClick();
         assertEquals("请输入报修内容", toast());
         assertFalse(add.isFinishing());
-        assertEquals(43, PortalData.table("repairs").size());
+        assertEquals(69, PortalData.table("repairs").size());
     }
 
     @Test
     public void editingKeepsTheCategoryUnlessAnotherIsPicked() {
         loginAs("teacher");
         Activity list = openList(MyRepairAct.class);
-        tapRow(rows(list), 0); // request 43, 空调维修, not submitted
+        tapRow(rows(list), LATER); // request 43, 空调维修, not submitted
         Activity detail = next(list);
         settle();
         assertEquals("空调维修", text(detail, R.id.tv_type_title));
@@ -185,7 +199,7 @@ public class RepairTest extends PortalHarness {
     public void submittingReachesTheDispatchListAndDeletingRemoves() {
         loginAs("teacher");
         Activity list = openList(MyRepairAct.class);
-        tapRow(rows(list), 0); // request 43, not submitted
+        tapRow(rows(list), LATER); // request 43, not submitted
         Activity detail = next(list);
         settle();
         detail.findViewById(R.id.tv_ok).performClick();
@@ -197,9 +211,9 @@ public class RepairTest extends PortalHarness {
 
         Activity waiting = openList(WaitRepairAct.class);
         assertEquals(Arrays.asList("空调维修", "未处理", "维修地点：", "图书馆三楼", "报修人：", "李明"),
-                visibleTexts(rows(waiting).getChildAt(0)).subList(0, 6));
+                visibleTexts(row(rows(waiting), LATER)).subList(0, 6));
 
-        tapRow(rows(list), 1); // request 42, not submitted
+        tapRow(rows(list), LATER + 1); // request 42, not submitted
         Activity second = next(list);
         settle();
         second.findViewById(R.id.tv_del).performClick();
@@ -211,7 +225,7 @@ public class RepairTest extends PortalHarness {
         assertEquals("删除成功", toast());
         assertNull(stored("42"));
 
-        tapRow(rows(list), 3); // request 39, submitted: no edit, no delete or submit
+        tapRow(rows(list), LATER + 3); // request 39, submitted: no edit, no delete or submit
         Activity submitted = next(list);
         settle();
         assertFalse(submitted.findViewById(R.id.public_title_right).isShown());
@@ -232,9 +246,9 @@ public class RepairTest extends PortalHarness {
         assertEquals(30, rows(list).getAdapter().getCount());
         ((BGARefreshLayout) list.findViewById(R.id.mRefreshLayout)).beginLoadingMore();
         settle();
-        assertEquals(40, rows(list).getAdapter().getCount());
+        assertEquals(60, rows(list).getAdapter().getCount());
 
-        tapRow(rows(list), 1); // request 39 of 李明, 未处理
+        tapRow(rows(list), LATER + 1); // request 39 of 李明, 未处理
         Activity detail = next(list);
         assertEquals(WaitRepairDetailAct.class, detail.getClass());
         settle();
@@ -259,17 +273,15 @@ public class RepairTest extends PortalHarness {
         assertEquals("1", PortalData.str(stored("39"), "clzt"));
 
         refresh(list);
-        rows(list).setSelection(0);
-        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList("水电维修", "处理中", "维修地点：", "教学楼A座2楼卫生间", "报修人：", "李明", "维修人：", "赵强"),
-                visibleTexts(rows(list).getChildAt(1)).subList(0, 8));
+                visibleTexts(row(rows(list), LATER + 1)).subList(0, 8));
     }
 
     @Test
     public void closingWithGoodsAndCostMakesItDone() {
         loginAs("admin");
         Activity list = openList(WaitRepairAct.class);
-        tapRow(rows(list), 3); // request 37, 处理中 with 孙丽
+        tapRow(rows(list), LATER + 3); // request 37, 处理中 with 孙丽
         Activity detail = next(list);
         settle();
         assertEquals("处理中", text(detail, R.id.tv_status));
@@ -292,7 +304,7 @@ public class RepairTest extends PortalHarness {
         assertEquals("门锁一把$80", PortalData.str(stored("37"), "xdstr"));
 
         refresh(list);
-        tapRow(rows(list), 3);
+        tapRow(rows(list), LATER + 3);
         Activity done = next(list);
         settle();
         assertEquals("处理完毕", text(done, R.id.tv_status));

@@ -157,7 +157,7 @@ public class StudentTest extends PortalHarness {
         ExpandableListView tree = dorm.findViewById(R.id.lv_content);
         await("the buildings and their rooms", () -> tree.getExpandableListAdapter() != null
                 && tree.getExpandableListAdapter().getChildrenCount(0) == 30 && tree.getExpandableListAdapter().getChildrenCount(2) == 4);
-        assertEquals(Arrays.asList("1号楼", "2号楼", "3号楼"), visibleTexts(tree));
+        assertEquals(Arrays.asList("1号楼", "2号楼", "3号楼"), visibleTexts(tree).subList(0, 3));
         tap(tree, 0);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList("1号楼", "1-101", "1-102"), visibleTexts(tree).subList(0, 3));

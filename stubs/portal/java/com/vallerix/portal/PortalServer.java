@@ -59,8 +59,6 @@ import javax.net.ssl.SSLContext;
  * <li>Add "new &lt;Module&gt;Routes()" to {@link #ROUTES} below.</li>
  * <li>Saves change the rows in place (PortalData.table(...).add(row), row.addProperty(...));
  * PortalData.reset(), which every test runs first, reloads the seed.</li>
- * <li>Try it by hand: java -cp &lt;classes&gt;:&lt;gson.jar&gt; com.vallerix.portal.PortalServer, then
- * curl -x 127.0.0.1:&lt;port&gt; -d 'a=b' 'http://campus.example/pfw/x_app!getList.action'.</li>
  * </ol>
  */
 public final class PortalServer {
@@ -244,13 +242,5 @@ public final class PortalServer {
         Thread t = new Thread(r, "portal-stand-in");
         t.setDaemon(true);
         return t;
-    }
-
-    /** Runs the stand-in alone, for trying routes with curl. */
-    public static void main(String[] args) throws Exception {
-        start();
-        System.out.println("http proxy 127.0.0.1:" + httpPort() + ", https proxy (CONNECT) 127.0.0.1:" + connectPort
-                + ", trust store " + trustStore());
-        Thread.currentThread().join();
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.v4.util.ArrayMap;
 
 import com.android.volley.VolleyError;
+import com.vallerix.school.config.ConfigServerInterface;
 import com.vallerix.school.module.msg.model.NoticeResult;
 import com.vallerix.school.module.msg.model.UnReadCountResult;
 import com.vallerix.school.module.msg.model.UnpdateTipsEvent;
@@ -54,7 +55,7 @@ public class MsgDataTool {
         map.put("fyclick", fyclick);
         map.put("xxbt", xxbt);
         map.put("sfyy", sfyy);
-        VolleyUtil.getInstance().post(isShow, context, "http://campus.example/pfw/home_app!getZnxxList.action", RequestUtil.getParams(map), ZnMsgResult.class, callBack);
+        VolleyUtil.getInstance().post(isShow, context, ConfigServerInterface.ZNMSG, RequestUtil.getParams(map), ZnMsgResult.class, callBack);
         getUnReadCount(context);
     }
 
@@ -65,7 +66,7 @@ public class MsgDataTool {
         Map<String, String> map = new ArrayMap<>();
         map.put("loginName", PreferenceHelper.getString("loginName", ""));
         map.put("xxid", xxid);
-        VolleyUtil.getInstance().post(isShow, context, "http://campus.example/pfw/home_app!getZnxxDetail.action", RequestUtil.getParams(map), ZnMsgDetailResult.class, callBack);
+        VolleyUtil.getInstance().post(isShow, context, ConfigServerInterface.ZNMSGDETAIL, RequestUtil.getParams(map), ZnMsgDetailResult.class, callBack);
     }
 
     /**
@@ -84,7 +85,7 @@ public class MsgDataTool {
         map.put("ggbt", ggbt);
         map.put("kssj", kssj);
         map.put("jssj", jssj);
-        VolleyUtil.getInstance().post(isShow, context, "http://campus.example/pfw/home_app!getNotices.action", RequestUtil.getParams(map), NoticeResult.class, callBack);
+        VolleyUtil.getInstance().post(isShow, context, ConfigServerInterface.NOTICE, RequestUtil.getParams(map), NoticeResult.class, callBack);
     }
 
     /**
@@ -93,7 +94,7 @@ public class MsgDataTool {
     public void getNoticeDetail(boolean isShow, Context context, String ggid, VolleyCallBack<NoticeResult> callBack) {
         Map<String, String> map = new ArrayMap<>();
         map.put("ggid", ggid);
-        VolleyUtil.getInstance().post(isShow, context, "http://campus.example/pfw/home_app!getNoticeDet.action", RequestUtil.getParams(map), NoticeResult.class, callBack);
+        VolleyUtil.getInstance().post(isShow, context, ConfigServerInterface.NOTICEDETAIL, RequestUtil.getParams(map), NoticeResult.class, callBack);
     }
 
     /**
@@ -102,7 +103,7 @@ public class MsgDataTool {
     public void getUnReadCount(Context context) {
         Map<String, String> map = new ArrayMap<>();
         map.put("loginName", PreferenceHelper.getString("loginName", ""));
-        VolleyUtil.getInstance().post(false, context, "http://campus.example/pfw/home_app!getZnxxNewSize.action", RequestUtil.getParams(map), UnReadCountResult.class, new VolleyCallBack<UnReadCountResult>() {
+        VolleyUtil.getInstance().post(false, context, ConfigServerInterface.UNREADMSGLISTCOUNT, RequestUtil.getParams(map), UnReadCountResult.class, new VolleyCallBack<UnReadCountResult>() {
             @Override
             public void loadSucceed(UnReadCountResult result) {
                 if (result.isSucc()) {
