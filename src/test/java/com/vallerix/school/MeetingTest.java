@@ -123,6 +123,7 @@ public class MeetingTest extends PortalHarness {
     private static Activity[] openFormOfFirstRoom(Activity list) {
         Activity rooms = titleButton(list);
         assertEquals(MettingRoomAct.class, rooms.getClass());
+        rows(rooms);
         Activity room = tap(rooms, 0);
         assertEquals(MettingRommDetailAct.class, room.getClass());
         Activity form = titleButton(room);
