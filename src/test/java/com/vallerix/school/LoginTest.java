@@ -6,15 +6,21 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.EditText;
 
 import com.vallerix.school.module.self.act.LoginAct;
+import com.vallerix.school.module.self.act.SettingAct;
 import com.vallerix.school.utils.AccountUtil;
 import com.vallerix.school.utils.PreferenceHelper;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import java.net.ServerSocket;
 
 /** Job 2: logging in at the portal stand-in. */
 public class LoginTest extends PortalHarness {
@@ -58,5 +64,34 @@ public class LoginTest extends PortalHarness {
         logIn("", "teacher123");
         assertEquals("请输入账号", toast());
         assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void unreachablePortalShowsTheNetworkPrompt() throws Exception {
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("https.proxyPort", String.valueOf(closed.getLocalPort()));
+        }
+        logIn("teacher", "teacher123");
+        await("the failed request", () -> toast() != null);
+        assertEquals("网络异常，请检查网络", toast());
+        assertFalse(AccountUtil.getInstance().isLogin());
+    }
+
+    /** A swipe from the left edge to the right closes a screen that allows it; the login screen doesn't. */
+    @Test
+    public void edgeSwipeClosesScreensThatAllowItButNotTheLoginScreen() {
+        swipeRight(login);
+        assertFalse(login.isFinishing());
+        Activity setting = Robolectric.buildActivity(SettingAct.class).setup().get();
+        swipeRight(setting);
+        assertTrue(setting.isFinishing());
+    }
+
+    private static void swipeRight(Activity activity) {
+        long now = SystemClock.uptimeMillis();
+        int width = activity.getResources().getDisplayMetrics().widthPixels;
+        activity.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 2, 300, 0));
+        activity.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_MOVE, width / 2f, 300, 0));
+        activity.dispatchTouchEvent(MotionEvent.obtain(now, now + 200, MotionEvent.ACTION_UP, width - 2, 300, 0));
     }
 }
