@@ -143,22 +143,19 @@ public class MainActivity extends AppCompatActivity {
 
                 @Override
                 public void run() {
-                    try {
-                        AssetManager am = ctx.getAssets();
-                        InputStream is = am.open(filename);
-                        File file = new File(ctx.getFilesDir(), filename);
-
-                        FileOutputStream fos = new FileOutputStream(file);
-
+                    AssetManager am = ctx.getAssets();
+                    File file = new File(ctx.getFilesDir(), filename);
+                    try (InputStream is = am.open(filename);
+                         FileOutputStream fos = new FileOutputStream(file)) {
                         byte buffer[] = new byte[1024];
                         int len;
                         while ((len = is.read(buffer)) != -1) {
                             fos.write(buffer, 0, len);
                         }
-                        fos.close();
-                        is.close();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        // A partial copy is removed, so the next start copies the file again.
+                        file.delete();
                     }
 
                 }

@@ -184,6 +184,9 @@ public class ArticleTest extends PortalHarness {
         Activity again = open(detail);
         assertEquals("已组织全组教师学习，按要求落实。", text(again, R.id.tv_feedback_content));
         assertEquals(View.GONE, again.findViewById(R.id.et_feedback).getVisibility());
+        // 编辑 opens the field with the saved text, so a save changes it rather than replacing it
+        again.findViewById(R.id.public_title_right).performClick();
+        assertEquals("已组织全组教师学习，按要求落实。", text(again, R.id.et_feedback));
     }
 
     @Test

@@ -22,6 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
@@ -109,7 +110,7 @@ public class DormScoreTest extends PortalHarness {
     }
 
     @Test
-    public void aPeriodWithoutAnInspectionKeepsTheShownScore() {
+    public void aPeriodWithoutAnInspectionKeepsTheShownScoreAndADayWithoutOneShowsNone() {
         loginAs("teacher");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShInfoAct.class).putExtra(ShInfoAct.SSMC, "1-101");
         Activity info = show(intent);
@@ -120,5 +121,14 @@ public class DormScoreTest extends PortalHarness {
         pick("options", 1);
         assertEquals("当天中午未查到数据，请核实", toast());
         assertEquals(Arrays.asList("上午", "97"), Arrays.asList(text(info, R.id.tv_time), text(info, R.id.tv_jtpf)));
+
+        LocalDate today = yesterday.plusDays(1);
+        pickDay(info, today);
+        await("the day's answer", () -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.isShowing() && !(d instanceof AlertDialog)));
+        assertEquals(Arrays.asList(today.toString(), "", ""),
+                Arrays.asList(text(info, R.id.tv_date), text(info, R.id.tv_time), text(info, R.id.tv_jtpf)));
+        info.findViewById(R.id.rl_time).performClick();
+        pick("options", 0);
+        assertEquals("当天上午未查到数据，请核实", toast());
     }
 }

@@ -190,6 +190,9 @@ public class MeetingTest extends PortalHarness {
         assertEquals(Arrays.asList("王建国", "李明", "张伟", "陈静", "赵强", "孙丽", "周杰"), names);
         staff.getChildAt(2).performClick();
         staff.getChildAt(3).performClick();
+        staff.getChildAt(4).performClick();
+        assertEquals("完成（3）", text(people, R.id.tv_public_title_right));
+        staff.getChildAt(4).performClick();
         assertEquals("完成（2）", text(people, R.id.tv_public_title_right));
         people.findViewById(R.id.public_title_right).performClick();
         assertEquals("张伟，陈静", text(form, R.id.tv_school_person));

@@ -33,7 +33,8 @@ import java.util.function.BooleanSupplier;
 
 /**
  * Base of the app's tests: the portal stand-in (stubs/portal) answers the app's unchanged URLs
- * through the JVM's proxy settings, with its seed data reloaded before each test.
+ * through the JVM's proxy settings, with its seed data reloaded before each test. It answers https
+ * alone, so every test fails where the app sends a call over plain http.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class PortalHarness {
@@ -44,7 +45,7 @@ public abstract class PortalHarness {
     public void startPortal() throws Exception {
         PortalServer.start();
         System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(PortalServer.httpPort()));
+        System.setProperty("http.proxyPort", String.valueOf(PortalServer.httpsProxyPort()));
         System.setProperty("https.proxyHost", "127.0.0.1");
         System.setProperty("https.proxyPort", String.valueOf(PortalServer.httpsProxyPort()));
         System.setProperty("javax.net.ssl.trustStore", PortalServer.trustStore());

@@ -37,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.Arrays;
 
@@ -113,7 +114,7 @@ public class RepairTest extends PortalHarness {
     }
 
     @Test
-    public void newRequestAppearsInTheListWithItsCategory() {
+    public void newRequestAppearsInTheListWithItsCategory() throws Exception {
         loginAs("teacher");
         Activity main = startApp();
         GridView grid = main.findViewById(R.id.gridView_column);
@@ -144,6 +145,16 @@ public class RepairTest extends PortalHarness {
         JsonObject saved = stored("70");
         assertEquals("5", PortalData.str(saved, "bxfl"));
         assertEquals("T0002", PortalData.str(saved, "bxrgh"));
+
+        // a load-more that can't reach the portal still ends
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("https.proxyPort", String.valueOf(closed.getLocalPort()));
+        }
+        BGARefreshLayout refresh = list.findViewById(R.id.mRefreshLayout);
+        await("the last load-more to end", () -> !refresh.isLoadingMore());
+        refresh.beginLoadingMore();
+        assertTrue(refresh.isLoadingMore());
+        await("the failed load-more to end", () -> !refresh.isLoadingMore());
     }
 
     @Test

@@ -9,11 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.vallerix.school.module.self.act.LoginAct;
@@ -25,6 +28,7 @@ import com.vallerix.school.utils.PreferenceHelper;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -61,6 +65,14 @@ public class SelfTest extends PortalHarness {
         await("the rows on screen", () -> records.getChildCount() == 10);
         assertEquals(Arrays.asList("第一食堂", "2024-05-24 07:28", "-7.00"), visibleTexts(records.getChildAt(0)));
         assertEquals(Arrays.asList("第二食堂", "2024-05-16 12:00", "-14.00"), visibleTexts(records.getChildAt(9)));
+        // the user's scroll position outlasts a later layout pass (a drawn frame runs any smooth scroll)
+        ScrollView scroll = self.findViewById(R.id.scrollView);
+        assertEquals(0, scroll.getScrollY());
+        scroll.scrollTo(0, 200);
+        self.findViewById(R.id.tv_name).requestLayout();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        self.draw(new Canvas(Bitmap.createBitmap(self.getWidth(), self.getHeight(), Bitmap.Config.ARGB_8888)));
+        assertEquals(200, scroll.getScrollY());
 
         self.findViewById(R.id.rl_show_more).performClick();
         assertEquals(RecordListAct.class, next(main).getClass());

@@ -2,7 +2,6 @@ package com.vallerix.portal;
 
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
@@ -29,17 +28,20 @@ import javax.net.ssl.SSLContext;
 /**
  * Stand-in for the school portal server (campus.example, www.school-portal.example, ...), which
  * can't be had here. It runs in the test JVM on loopback ports; the JVM's proxy settings send the
- * app's unchanged URLs to it, so it routes on the request path alone, whatever host is named.
+ * app's unchanged URLs to it, so it routes on the request path alone, whatever host is named. Like
+ * the portal, it answers https alone: every call reaches it as a CONNECT tunnel on
+ * {@link #httpsProxyPort()}, and a plain-http request sent there is refused (405).
  * <ul>
  * <li>POST (and a query string): the form fields go to the route of the path ("//" collapsed);
  * the answer is JSON, Content-Type application/json;charset=UTF-8. No route: 404.</li>
  * <li>GET: a picture: the last path segment names a file in stubs/portal/images/.</li>
- * <li>https (the login): a CONNECT tunnel on {@link #httpsProxyPort()} to a TLS server with the
- * certificate for www.school-portal.example in stubs/portal/portal-key.p12; clients trust
- * stubs/portal/portal-trust.p12 (javax.net.ssl.trustStore, password "portal"). Both were made with
- * keytool -genkeypair -alias portal -keyalg RSA -validity 36500 -dname CN=www.school-portal.example
- * -ext SAN=dns:www.school-portal.example -storetype PKCS12 -keystore portal-key.p12, then
- * -exportcert and -importcert into portal-trust.p12.</li>
+ * <li>TLS: the tunnel leads to a TLS server with the certificate for the app's hosts in
+ * stubs/portal/portal-key.p12; clients trust stubs/portal/portal-trust.p12
+ * (javax.net.ssl.trustStore, password "portal"). Both were made with keytool -genkeypair
+ * -alias portal -keyalg RSA -validity 36500 -dname CN=www.school-portal.example
+ * -ext SAN=dns:www.school-portal.example,dns:www.campus-portal.example,dns:campus.example,dns:www.campus-host.example
+ * -storetype PKCS12 -keystore portal-key.p12, then -exportcert and -importcert into
+ * portal-trust.p12.</li>
  * </ul>
  * Adding a module's endpoints:
  * <ol>
@@ -84,7 +86,6 @@ public final class PortalServer {
     public static final String PASSWORD = "portal";
 
     private static final Map<String, Routes.Route> ROUTE_MAP = new HashMap<>();
-    private static int httpPort;
     private static int connectPort;
 
     private PortalServer() {
@@ -92,17 +93,13 @@ public final class PortalServer {
 
     /** Starts the server once; later calls do nothing. */
     public static synchronized void start() throws Exception {
-        if (httpPort != 0) {
+        if (connectPort != 0) {
             return;
         }
         for (Routes r : ROUTES) {
             r.addTo(ROUTE_MAP);
         }
         InetAddress lo = InetAddress.getLoopbackAddress();
-        HttpServer http = HttpServer.create(new InetSocketAddress(lo, 0), 0);
-        http.createContext("/", PortalServer::handle);
-        http.setExecutor(Executors.newCachedThreadPool(PortalServer::daemon));
-        http.start();
 
         KeyStore ks = KeyStore.getInstance("PKCS12");
         try (InputStream in = Files.newInputStream(new File(DIR, "portal-key.p12").toPath())) {
@@ -131,15 +128,9 @@ public final class PortalServer {
             }
         }).start();
         connectPort = connect.getLocalPort();
-        httpPort = http.getAddress().getPort();
     }
 
-    /** The port for http.proxyPort. */
-    public static int httpPort() {
-        return httpPort;
-    }
-
-    /** The port for https.proxyPort (CONNECT only). */
+    /** The port for https.proxyPort (CONNECT only), and for http.proxyPort so that plain http is refused. */
     public static int httpsProxyPort() {
         return connectPort;
     }
@@ -158,7 +149,9 @@ public final class PortalServer {
     }
 
     private static void handle(HttpExchange ex) throws IOException {
-        String path = ex.getRequestURI().getPath();
+        // The request target as sent, less its query: a URL's "//pfw/..." is a path here, which
+        // URI would take as an authority.
+        String path = ex.getRequestURI().toString().replaceFirst("\\?.*", "");
         try {
             if ("GET".equals(ex.getRequestMethod())) {
                 File img = new File(new File(DIR, "images"), path.substring(path.lastIndexOf('/') + 1));

@@ -13,7 +13,7 @@ public interface ConfigServerInterface {
 
     //服务器地址**************************************************************************************
     //基础地址
-    String BASE_COM_URL = "http://www.campus-portal.example/";
+    String BASE_COM_URL = "https://www.campus-portal.example/";
     //在线看文档软件（微软）
     String ONLINELOOKWORD = "https://view.officeapps.live.com/op/view.aspx?src=";
     //登录
@@ -111,7 +111,7 @@ public interface ConfigServerInterface {
     //获取教师资质信息
     String TECHERAPTITUDE = BASE_COM_URL + "pfw/jbxx_app!getJzgzzByGh.action";
     //教职工所有
-    String TECHERSEARCH = BASE_COM_URL + "pfw/ swgl_app!getJzgList.action ";
+    String TECHERSEARCH = BASE_COM_URL + "pfw/swgl_app!getJzgList.action";
     //收文教职工信息搜索
     String TECHERLIST = BASE_COM_URL + "pfw/swgl_app!getJzgList.action";
     //会议申请-部门列表
@@ -155,7 +155,7 @@ public interface ConfigServerInterface {
     //我的用车申请列表
     String USERCARLISY = BASE_COM_URL + "pfw/ycsq_app!getYcsqList.action";
     //删除收文
-    String DELRECEIVERARTICLE = BASE_COM_URL + "pfw/ swgl_app!delShouWen.action ";
+    String DELRECEIVERARTICLE = BASE_COM_URL + "pfw/swgl_app!delShouWen.action";
     //删除发文
     String DELSENDARTICLE = BASE_COM_URL + "pfw/fwgl_app!delFw.action";
     //教职工职业资格

@@ -34,13 +34,15 @@ public class KeybordUtil {
 			textEditor.requestFocus();
 
 			// The keyboard is shown from a Timer thread after the given delay, giving focus time
-			// to settle first. A null textEditor skips everything, including the timer.
-			Timer timer = new Timer();
+			// to settle first; the timer then ends its thread. A null textEditor skips everything,
+			// including the timer.
+			final Timer timer = new Timer();
 			TimerTask task = new TimerTask() {
 
 				@TargetApi(Build.VERSION_CODES.CUPCAKE)
 				public void run() {
 					inputMethod.showSoftInput(textEditor, 0);
+					timer.cancel();
 				}
 			};
 			timer.schedule(task, currentTime);

@@ -25,15 +25,15 @@ public class ViewPagerLineIndicator extends LinearLayout {
  
     private final Paint mPaint;
     private final static int AUTO_VISIBLE_TAB_COUNT = -1;
-    private static final int DEFAULT_INDICATOR_COLOR = 0xD6B585;
-    private static final int DEFAULT_TAB_TEXT_COLOR = 0xAAAAAA;
+    private static final int DEFAULT_INDICATOR_COLOR = 0xFFD6B585;
+    private static final int DEFAULT_TAB_TEXT_COLOR = 0xFFAAAAAA;
     private static final int DEFAULT_INDICATOR_THICKNESS = 3;
     private static final int DEFAULT_TAB_TEXT_SIZE = 13;
     private ColorStateList mTabTextColor;
     
-    private int mTableTextHighlightColor = 0xD6B585;
-    private int mIndicatorColor = 0xD6B585;
-    private int mTabLineColor = 0xAAAAAA;
+    private int mTableTextHighlightColor = 0xFFD6B585;
+    private int mIndicatorColor = 0xFFD6B585;
+    private int mTabLineColor = 0xFFAAAAAA;
     private int mScreenWidth;
     private boolean mTabLineShow = false;
     private Paint mLinePaint;
@@ -181,6 +181,8 @@ public class ViewPagerLineIndicator extends LinearLayout {
             // count.
             if (mVisibleTabCount == AUTO_VISIBLE_TAB_COUNT) {
                 mVisibleTabCount = view.getAdapter().getCount();
+                // A size change before this divided by the auto value, so the width is taken again.
+                mTabWidth = getWidth() / mVisibleTabCount;
             }
             populateTabData();
         }

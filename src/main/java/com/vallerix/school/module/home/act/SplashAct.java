@@ -52,6 +52,13 @@ public class SplashAct extends Activity {
         splashTimer.start();
     }
 
+    @Override
+    protected void onDestroy() {
+        // A splash closed during the wait opens no screen.
+        splashTimer.interrupt();
+        super.onDestroy();
+    }
+
     private void hideView() {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);

@@ -44,7 +44,6 @@ import com.vallerix.school.module.more.model.SearchInfoResult;
 import com.vallerix.school.module.more.model.SsInfoResult;
 import com.vallerix.school.module.more.model.SsWsDetailResult;
 import com.vallerix.school.module.more.model.ZsResult;
-import com.vallerix.school.module.msg.model.ZnMsgDetailResult;
 import com.vallerix.school.net.RequestUtil;
 import com.vallerix.school.net.VolleyCallBack;
 import com.vallerix.school.net.VolleyUtil;
@@ -75,7 +74,7 @@ public class HomeDataTool {
      * 获取我的学生--学生列表
      */
     public void getMyStudentList(boolean isShow, Context context, String pageSize, String pageNo, String title, String nj, String zy, String bj, String xh_xm_xjh, String xjzt, String fyclick,
-                                 VolleyCallBack<ZnMsgDetailResult> callBack) {
+                                 VolleyCallBack<StudentListResult> callBack) {
         Map<String, String> map = new ArrayMap<>();
         map.put("loginName", PreferenceHelper.getString("loginName", ""));
         map.put("pageSize", pageSize);
@@ -88,7 +87,7 @@ public class HomeDataTool {
         map.put("xjzt", xjzt);
         map.put("fyclick", fyclick);
 
-        VolleyUtil.getInstance().post(isShow, context, "http://campus.example/pfw/xsxx_app!getXsxxList.action", RequestUtil.getParams(map), ZnMsgDetailResult.class, callBack);
+        VolleyUtil.getInstance().post(isShow, context, "https://campus.example/pfw/xsxx_app!getXsxxList.action", RequestUtil.getParams(map), StudentListResult.class, callBack);
     }
 
 
@@ -97,7 +96,7 @@ public class HomeDataTool {
      */
     public void getClassType(boolean isShow, Context context, VolleyCallBack<ClassTypeResult> callBack) {
         Map<String, String> map = new ArrayMap<>();
-        VolleyUtil.getInstance().post(isShow, context, "http://campus.example/pfw/jbxx_app!getAllNj.action", RequestUtil.getParams(map), ClassTypeResult.class, callBack);
+        VolleyUtil.getInstance().post(isShow, context, "https://campus.example/pfw/jbxx_app!getAllNj.action", RequestUtil.getParams(map), ClassTypeResult.class, callBack);
     }
 
     /**
@@ -106,7 +105,7 @@ public class HomeDataTool {
     public void getClassList(boolean isShow, Context context, String zyid, VolleyCallBack<ClassListResult> callBack) {
         Map<String, String> map = new ArrayMap<>();
         map.put("zyid", zyid);
-        VolleyUtil.getInstance().post(isShow, context, "http://campus.example/pfw/jbxx_app!getClasslistByZy.action", RequestUtil.getParams(map), ClassListResult.class, callBack);
+        VolleyUtil.getInstance().post(isShow, context, "https://campus.example/pfw/jbxx_app!getClasslistByZy.action", RequestUtil.getParams(map), ClassListResult.class, callBack);
     }
 
     /**
@@ -133,7 +132,7 @@ public class HomeDataTool {
         map.put("pageNo", pageNo);
         map.put("fyclick", fyclick);
 
-        VolleyUtil.getInstance().post(isShow, context, "http://campus.example/pfw/xsxx_app!getXsxxList.action", RequestUtil.getParams(map), StudentListResult.class, callBack);
+        VolleyUtil.getInstance().post(isShow, context, "https://campus.example/pfw/xsxx_app!getXsxxList.action", RequestUtil.getParams(map), StudentListResult.class, callBack);
     }
 
     /**
@@ -148,7 +147,7 @@ public class HomeDataTool {
         Map<String, String> map = new ArrayMap<>();
         map.put("nj", ni);
 
-        VolleyUtil.getInstance().post(isShow, context, "http://campus.example/pfw/jbxx_app!getZyBynj.action", RequestUtil.getParams(map), ClassZyResult.class, callBack);
+        VolleyUtil.getInstance().post(isShow, context, "https://campus.example/pfw/jbxx_app!getZyBynj.action", RequestUtil.getParams(map), ClassZyResult.class, callBack);
     }
 
     /**
@@ -171,7 +170,7 @@ public class HomeDataTool {
         map.put("bjmc", bjmc);
         map.put("xh_xm_xjh", xh_xm_xjh);
         map.put("fyclick", fyclick);
-        VolleyUtil.getInstance().post(isShow, context, "http://campus.example/pfw/xsxx_app!getXsListByBzr.action", RequestUtil.getParams(map), MyStudentResult.class, callBack);
+        VolleyUtil.getInstance().post(isShow, context, "https://campus.example/pfw/xsxx_app!getXsListByBzr.action", RequestUtil.getParams(map), MyStudentResult.class, callBack);
     }
 
     /**
@@ -191,7 +190,7 @@ public class HomeDataTool {
         map.put("pageNo", pageNo);
         map.put("fyclick", fyclick);
 
-        VolleyUtil.getInstance().post(isShow, context, "http://campus.example/pfw/ssgl_app!getSslylist.action", RequestUtil.getParams(map), TowerResult.class, callBack);
+        VolleyUtil.getInstance().post(isShow, context, "https://campus.example/pfw/ssgl_app!getSslylist.action", RequestUtil.getParams(map), TowerResult.class, callBack);
     }
 
     /**
@@ -213,7 +212,7 @@ public class HomeDataTool {
         map.put("pageNo", pageNo);
         map.put("fyclick", fyclick);
 
-        VolleyUtil.getInstance().post(isShow, context, "http://campus.example/pfw/ssgl_app!getSsxxByLy.action", RequestUtil.getParams(map), TowerNumResult.class, callBack);
+        VolleyUtil.getInstance().post(isShow, context, "https://campus.example/pfw/ssgl_app!getSsxxByLy.action", RequestUtil.getParams(map), TowerNumResult.class, callBack);
     }
 
     /**
@@ -235,7 +234,7 @@ public class HomeDataTool {
         map.put("pageNo", pageNo);
         map.put("fyclick", fyclick);
 
-        VolleyUtil.getInstance().post(isShow, context, "http://campus.example/pfw/ssgl_app!getZsxsBySs.action", RequestUtil.getParams(map), StayStudentInfoResult.class, callBack);
+        VolleyUtil.getInstance().post(isShow, context, "https://campus.example/pfw/ssgl_app!getZsxsBySs.action", RequestUtil.getParams(map), StayStudentInfoResult.class, callBack);
     }
 
     /**
@@ -253,7 +252,7 @@ public class HomeDataTool {
         map.put("gh", gh);
         map.put("ssmc", ssmc);
         map.put("jcrq", jcrq);
-        VolleyUtil.getInstance().post(isShow, context, "http://campus.example/pfw/ssgl_app!getSsws.action", RequestUtil.getParams(map), SsInfoResult.class, callBack);
+        VolleyUtil.getInstance().post(isShow, context, "https://campus.example/pfw/ssgl_app!getSsws.action", RequestUtil.getParams(map), SsInfoResult.class, callBack);
     }
 
     /**
@@ -266,7 +265,7 @@ public class HomeDataTool {
     public void getSsWsDetail(boolean isShow, Context context, String id, VolleyCallBack<SsWsDetailResult> callBack) {
         Map<String, String> map = new ArrayMap<>();
         map.put("id", id);
-        VolleyUtil.getInstance().post(isShow, context, "http://campus.example//pfw/ssgl_app!getSswsmx.action", RequestUtil.getParams(map), SsWsDetailResult.class, callBack);
+        VolleyUtil.getInstance().post(isShow, context, "https://campus.example//pfw/ssgl_app!getSswsmx.action", RequestUtil.getParams(map), SsWsDetailResult.class, callBack);
     }
 
     /**
@@ -287,7 +286,7 @@ public class HomeDataTool {
         map.put("pageNo", pageNo);
         map.put("fyclick", fyclick);
 
-        VolleyUtil.getInstance().post(isShow, context, "http://campus.example/pfw/ssgl_app!getZsxsBySs.action", RequestUtil.getParams(map), TowerStudentResult.class, callBack);
+        VolleyUtil.getInstance().post(isShow, context, "https://campus.example/pfw/ssgl_app!getZsxsBySs.action", RequestUtil.getParams(map), TowerStudentResult.class, callBack);
     }
 
     /**
@@ -305,7 +304,7 @@ public class HomeDataTool {
             map.put("id", id);
         if (id.isEmpty())
             map.put("xjh", xjh);
-        VolleyUtil.getInstance().post(isShow, context, "http://campus.example/pfw/xsxx_app!getXsjbxx.action", RequestUtil.getParams(map), StudentDetailResult.class, callBack);
+        VolleyUtil.getInstance().post(isShow, context, "https://campus.example/pfw/xsxx_app!getXsjbxx.action", RequestUtil.getParams(map), StudentDetailResult.class, callBack);
     }
 
 
@@ -323,7 +322,7 @@ public class HomeDataTool {
         map.put("shzt", shzt);
         map.put("qjlb", qjlb);
         map.put("fyclick", fyclick);
-        VolleyUtil.getInstance().post(isShow, context, "http://campus.example/pfw/qjsq_app!getQjdList.action", RequestUtil.getParams(map), MyLiveResult.class, callBack);
+        VolleyUtil.getInstance().post(isShow, context, "https://campus.example/pfw/qjsq_app!getQjdList.action", RequestUtil.getParams(map), MyLiveResult.class, callBack);
     }
 
 
@@ -338,7 +337,7 @@ public class HomeDataTool {
     public void getLiveDetail(boolean isShow, Context context, String id, VolleyCallBack<LiveDetailResult> callBack) {
         Map<String, String> map = new ArrayMap<>();
         map.put("id", id);
-        VolleyUtil.getInstance().post(isShow, context, "http://campus.example/pfw/qjsq_app!view.action", RequestUtil.getParams(map), LiveDetailResult.class, callBack);
+        VolleyUtil.getInstance().post(isShow, context, "https://campus.example/pfw/qjsq_app!view.action", RequestUtil.getParams(map), LiveDetailResult.class, callBack);
     }
 
     /**
@@ -363,7 +362,7 @@ public class HomeDataTool {
         map.put("jssj", jssj);
         map.put("qjsy", qjsy);
         map.put("flag", flag);
-        VolleyUtil.getInstance().post(isShow, context, "http://campus.example/pfw/qjsq_app!saveQjd.action", RequestUtil.getParams(map), BaseResponse.class, callBack);
+        VolleyUtil.getInstance().post(isShow, context, "https://campus.example/pfw/qjsq_app!saveQjd.action", RequestUtil.getParams(map), BaseResponse.class, callBack);
     }
 
     /**
@@ -378,7 +377,7 @@ public class HomeDataTool {
         Map<String, String> map = new ArrayMap<>();
         map.put("loginName", PreferenceHelper.getString("loginName", ""));
         map.put("checks", id);
-        VolleyUtil.getInstance().post(isShow, context, "http://campus.example/pfw/qjsq_app!deleteQjd.action", RequestUtil.getParams(map), BaseResponse.class, callBack);
+        VolleyUtil.getInstance().post(isShow, context, "https://campus.example/pfw/qjsq_app!deleteQjd.action", RequestUtil.getParams(map), BaseResponse.class, callBack);
     }
 
     /**
@@ -393,7 +392,7 @@ public class HomeDataTool {
         Map<String, String> map = new ArrayMap<>();
         map.put("loginName", PreferenceHelper.getString("loginName", ""));
         map.put("checks", checks);
-        VolleyUtil.getInstance().post(isShow, context, "http://campus.example/pfw/qjsq_app!qjsqSh.action", RequestUtil.getParams(map), BaseResponse.class, callBack);
+        VolleyUtil.getInstance().post(isShow, context, "https://campus.example/pfw/qjsq_app!qjsqSh.action", RequestUtil.getParams(map), BaseResponse.class, callBack);
     }
 
 
@@ -417,7 +416,7 @@ public class HomeDataTool {
         map.put("bxsj", bxsjl);
         map.put("bxnr", bxnrl);
         map.put("fyclick", wxfyclickl);
-        VolleyUtil.getInstance().post(isShow, context, "http://campus.example/pfw/bxcl_app!getSbbxList.action", RequestUtil.getParams(map), MyRepairResult.class, callBack);
+        VolleyUtil.getInstance().post(isShow, context, "https://campus.example/pfw/bxcl_app!getSbbxList.action", RequestUtil.getParams(map), MyRepairResult.class, callBack);
     }
 
 
@@ -432,7 +431,7 @@ public class HomeDataTool {
     public void getRepairDetail(boolean isShow, Context context, String id, VolleyCallBack<RepairDetailResult> callBack) {
         Map<String, String> map = new ArrayMap<>();
         map.put("id", id);
-        VolleyUtil.getInstance().post(isShow, context, "http://campus.example/pfw/bxcl_app!view.action", RequestUtil.getParams(map), RepairDetailResult.class, callBack);
+        VolleyUtil.getInstance().post(isShow, context, "https://campus.example/pfw/bxcl_app!view.action", RequestUtil.getParams(map), RepairDetailResult.class, callBack);
     }
 
     /**
@@ -448,7 +447,7 @@ public class HomeDataTool {
         Map<String, String> map = new ArrayMap<>();
         map.put("checks", checks);
         map.put("xdstr", xdstr);
-        VolleyUtil.getInstance().post(isShow, context, "http://campus.example/pfw/bxcl_app!xiaodan.action", RequestUtil.getParams(map), BaseResponse.class, callBack);
+        VolleyUtil.getInstance().post(isShow, context, "https://campus.example/pfw/bxcl_app!xiaodan.action", RequestUtil.getParams(map), BaseResponse.class, callBack);
 
     }
 
@@ -480,7 +479,7 @@ public class HomeDataTool {
         map.put("clzt", clztv);
         map.put("fyclick", fyclick);
 
-        VolleyUtil.getInstance().post(isShow, context, "http://campus.example/pfw/bxcl_app!bxclList.action", RequestUtil.getParams(map), WaitRepairResult.class, callBack);
+        VolleyUtil.getInstance().post(isShow, context, "https://campus.example/pfw/bxcl_app!bxclList.action", RequestUtil.getParams(map), WaitRepairResult.class, callBack);
     }
 
     /**
@@ -495,7 +494,7 @@ public class HomeDataTool {
         Map<String, String> map = new ArrayMap<>();
         map.put("loginName", PreferenceHelper.getString("loginName", ""));
         map.put("checks", id);
-        VolleyUtil.getInstance().post(isShow, context, "http://campus.example/pfw/bxcl_app!delSbbx.action", RequestUtil.getParams(map), BaseResponse.class, callBack);
+        VolleyUtil.getInstance().post(isShow, context, "https://campus.example/pfw/bxcl_app!delSbbx.action", RequestUtil.getParams(map), BaseResponse.class, callBack);
     }
 
     /**
@@ -510,7 +509,7 @@ public class HomeDataTool {
         Map<String, String> map = new ArrayMap<>();
         map.put("loginName", PreferenceHelper.getString("loginName", ""));
         map.put("checks", id);
-        VolleyUtil.getInstance().post(isShow, context, "http://campus.example/pfw/bxcl_app!bxsub.action", RequestUtil.getParams(map), BaseResponse.class, callBack);
+        VolleyUtil.getInstance().post(isShow, context, "https://campus.example/pfw/bxcl_app!bxsub.action", RequestUtil.getParams(map), BaseResponse.class, callBack);
     }
 
     /**
@@ -522,7 +521,7 @@ public class HomeDataTool {
      */
     public void getDepatemenList(boolean isShow, Context context, VolleyCallBack<DepartmentResult> callBack) {
         Map<String, String> map = new ArrayMap<>();
-        VolleyUtil.getInstance().post(isShow, context, "http://campus.example/pfw/bxcl_app!getDepartments.action", RequestUtil.getParams(map), DepartmentResult.class, callBack);
+        VolleyUtil.getInstance().post(isShow, context, "https://campus.example/pfw/bxcl_app!getDepartments.action", RequestUtil.getParams(map), DepartmentResult.class, callBack);
     }
 
     /**
@@ -536,7 +535,7 @@ public class HomeDataTool {
     public void getTecherWithPetartemenList(boolean isShow, Context context, String deptid, VolleyCallBack<TecherWithDepatrment> callBack) {
         Map<String, String> map = new ArrayMap<>();
         map.put("deptid", deptid);
-        VolleyUtil.getInstance().post(isShow, context, "http://campus.example/pfw/bxcl_app!getJzgByDept.action", RequestUtil.getParams(map), TecherWithDepatrment.class, callBack);
+        VolleyUtil.getInstance().post(isShow, context, "https://campus.example/pfw/bxcl_app!getJzgByDept.action", RequestUtil.getParams(map), TecherWithDepatrment.class, callBack);
     }
 
 
@@ -551,7 +550,7 @@ public class HomeDataTool {
     public void getPersonInfo(boolean isShow, Context context, String name, VolleyCallBack<SearchInfoResult> callBack) {
         Map<String, String> map = new ArrayMap<>();
         map.put("name", name);
-        VolleyUtil.getInstance().post(isShow, context, "http://campus.example//pfw/jbxx_app!getJzgByName.action", RequestUtil.getParams(map), SearchInfoResult.class, callBack);
+        VolleyUtil.getInstance().post(isShow, context, "https://campus.example//pfw/jbxx_app!getJzgByName.action", RequestUtil.getParams(map), SearchInfoResult.class, callBack);
     }
 
     /**
@@ -565,7 +564,7 @@ public class HomeDataTool {
     public void getTecherInfo(boolean isShow, Context context, String gh, VolleyCallBack<TecherInfoResult> callBack) {
         Map<String, String> map = new ArrayMap<>();
         map.put("gh", gh);
-        VolleyUtil.getInstance().post(isShow, context, "http://campus.example/pfw/jbxx_app!getJzgByGh.action", RequestUtil.getParams(map), TecherInfoResult.class, callBack);
+        VolleyUtil.getInstance().post(isShow, context, "https://campus.example/pfw/jbxx_app!getJzgByGh.action", RequestUtil.getParams(map), TecherInfoResult.class, callBack);
     }
 
     /**
@@ -579,7 +578,7 @@ public class HomeDataTool {
     public void getTecherAotitude(boolean isShow, Context context, String gh, VolleyCallBack<AotitudeResult> callBack) {
         Map<String, String> map = new ArrayMap<>();
         map.put("gh", gh);
-        VolleyUtil.getInstance().post(isShow, context, "http://campus.example/pfw/jbxx_app!getJzgzzByGh.action", RequestUtil.getParams(map), AotitudeResult.class, callBack);
+        VolleyUtil.getInstance().post(isShow, context, "https://campus.example/pfw/jbxx_app!getJzgzzByGh.action", RequestUtil.getParams(map), AotitudeResult.class, callBack);
     }
 
     /**
@@ -593,7 +592,7 @@ public class HomeDataTool {
     public void getTecherCertificate(boolean isShow, Context context, String gh, VolleyCallBack<ZsResult> callBack) {
         Map<String, String> map = new ArrayMap<>();
         map.put("gh", gh);
-        VolleyUtil.getInstance().post(isShow, context, "http://campus.example/pfw/jbxx_app!getJzgzyzgzsByGh.action", RequestUtil.getParams(map), ZsResult.class, callBack);
+        VolleyUtil.getInstance().post(isShow, context, "https://campus.example/pfw/jbxx_app!getJzgzyzgzsByGh.action", RequestUtil.getParams(map), ZsResult.class, callBack);
     }
 
     /**
@@ -607,7 +606,7 @@ public class HomeDataTool {
     public void getTecherHjCertificate(boolean isShow, Context context, String gh, VolleyCallBack<HjResult> callBack) {
         Map<String, String> map = new ArrayMap<>();
         map.put("gh", gh);
-        VolleyUtil.getInstance().post(isShow, context, "http://campus.example/pfw/jbxx_app!getJzghjzsByGh.action", RequestUtil.getParams(map), HjResult.class, callBack);
+        VolleyUtil.getInstance().post(isShow, context, "https://campus.example/pfw/jbxx_app!getJzghjzsByGh.action", RequestUtil.getParams(map), HjResult.class, callBack);
     }
 
     /**
@@ -621,7 +620,7 @@ public class HomeDataTool {
     public void getTecherPxCertificate(boolean isShow, Context context, String gh, VolleyCallBack<PxResult> callBack) {
         Map<String, String> map = new ArrayMap<>();
         map.put("gh", gh);
-        VolleyUtil.getInstance().post(isShow, context, "http://campus.example/pfw/jbxx_app!getJzgpxzsByGh.action", RequestUtil.getParams(map), PxResult.class, callBack);
+        VolleyUtil.getInstance().post(isShow, context, "https://campus.example/pfw/jbxx_app!getJzgpxzsByGh.action", RequestUtil.getParams(map), PxResult.class, callBack);
     }
 
     /**
@@ -635,7 +634,7 @@ public class HomeDataTool {
     public void getTecherQyCertificate(boolean isShow, Context context, String gh, VolleyCallBack<QyInfoResult> callBack) {
         Map<String, String> map = new ArrayMap<>();
         map.put("gh", gh);
-        VolleyUtil.getInstance().post(isShow, context, "http://campus.example/pfw/jbxx_app!getJzgxqyByGh.action", RequestUtil.getParams(map), QyInfoResult.class, callBack);
+        VolleyUtil.getInstance().post(isShow, context, "https://campus.example/pfw/jbxx_app!getJzgxqyByGh.action", RequestUtil.getParams(map), QyInfoResult.class, callBack);
     }
 
     /**
@@ -647,7 +646,7 @@ public class HomeDataTool {
      */
     public void getRepairTypeList(boolean isShow, Context context, VolleyCallBack<RepairTypeResult> callBack) {
         Map<String, String> map = new ArrayMap<>();
-        VolleyUtil.getInstance().post(isShow, context, "http://campus.example/pfw/bxcl_app!getBxflList.action", RequestUtil.getParams(map), RepairTypeResult.class, callBack);
+        VolleyUtil.getInstance().post(isShow, context, "https://campus.example/pfw/bxcl_app!getBxflList.action", RequestUtil.getParams(map), RepairTypeResult.class, callBack);
     }
 
 
@@ -671,7 +670,7 @@ public class HomeDataTool {
         map.put("bxnr", bxnr);
         map.put("wxdd", wxdd);
         map.put("sub", sub);
-        VolleyUtil.getInstance().post(isShow, context, "http://campus.example/pfw/bxcl_app!saveSbbx.action", RequestUtil.getParams(map), BaseResponse.class, callBack);
+        VolleyUtil.getInstance().post(isShow, context, "https://campus.example/pfw/bxcl_app!saveSbbx.action", RequestUtil.getParams(map), BaseResponse.class, callBack);
     }
 
     /**
@@ -692,7 +691,7 @@ public class HomeDataTool {
         map.put("pageNo", pageNol);
         map.put("sy", syl);
         map.put("fyclick", fyclickl);
-        VolleyUtil.getInstance().post(isShow, context, "http://campus.example/pfw/ycsq_app!getYcsqList.action", RequestUtil.getParams(map), UserCarResult.class, callBack);
+        VolleyUtil.getInstance().post(isShow, context, "https://campus.example/pfw/ycsq_app!getYcsqList.action", RequestUtil.getParams(map), UserCarResult.class, callBack);
     }
 
     /**
@@ -706,7 +705,7 @@ public class HomeDataTool {
     public void getUseCarDetail(boolean isShow, Context context, String id, VolleyCallBack<UseCarDetailResult> callBack) {
         Map<String, String> map = new ArrayMap<>();
         map.put("id", id);
-        VolleyUtil.getInstance().post(isShow, context, "http://campus.example/pfw/ycsq_app!view.action", RequestUtil.getParams(map), UseCarDetailResult.class, callBack);
+        VolleyUtil.getInstance().post(isShow, context, "https://campus.example/pfw/ycsq_app!view.action", RequestUtil.getParams(map), UseCarDetailResult.class, callBack);
     }
 
     /**
@@ -737,7 +736,7 @@ public class HomeDataTool {
         map.put("kssj", kssj);
         map.put("jssj", jssj);
         map.put("sub2", sub2);
-        VolleyUtil.getInstance().post(isShow, context, "http://campus.example/pfw/ycsq_app!saveYcsq.action", RequestUtil.getParams(map), BaseResponse.class, callBack);
+        VolleyUtil.getInstance().post(isShow, context, "https://campus.example/pfw/ycsq_app!saveYcsq.action", RequestUtil.getParams(map), BaseResponse.class, callBack);
     }
 
     /**
@@ -752,7 +751,7 @@ public class HomeDataTool {
         Map<String, String> map = new ArrayMap<>();
         map.put("loginName", PreferenceHelper.getString("loginName", ""));
         map.put("checks", id);
-        VolleyUtil.getInstance().post(isShow, context, "http://campus.example/pfw/ycsq_app!delYcsq.action", RequestUtil.getParams(map), BaseResponse.class, callBack);
+        VolleyUtil.getInstance().post(isShow, context, "https://campus.example/pfw/ycsq_app!delYcsq.action", RequestUtil.getParams(map), BaseResponse.class, callBack);
     }
 
     /**
@@ -767,7 +766,7 @@ public class HomeDataTool {
         Map<String, String> map = new ArrayMap<>();
         map.put("loginName", PreferenceHelper.getString("loginName", ""));
         map.put("checks", id);
-        VolleyUtil.getInstance().post(isShow, context, "http://campus.example/pfw/ycsq_app!ycqjSh.action", RequestUtil.getParams(map), BaseResponse.class, callBack);
+        VolleyUtil.getInstance().post(isShow, context, "https://campus.example/pfw/ycsq_app!ycqjSh.action", RequestUtil.getParams(map), BaseResponse.class, callBack);
     }
 
     /**
@@ -794,7 +793,7 @@ public class HomeDataTool {
         map.put("kssj", kssjl);
         map.put("jssj", jssjl);
         map.put("fyclick", fyclickl);
-        VolleyUtil.getInstance().post(isShow, context, "http://campus.example/pfw/hyssq_app!getHyssqjlList.action", RequestUtil.getParams(map), MettingResult.class, callBack);
+        VolleyUtil.getInstance().post(isShow, context, "https://campus.example/pfw/hyssq_app!getHyssqjlList.action", RequestUtil.getParams(map), MettingResult.class, callBack);
     }
 
     /**
@@ -815,7 +814,7 @@ public class HomeDataTool {
         map.put("pageNo", pageNol);
         map.put("hysmc", hysmcl);
         map.put("fyclick", fyclickl);
-        VolleyUtil.getInstance().post(isShow, context, "http://campus.example/pfw/hyssq_app!getHysList.action", RequestUtil.getParams(map), MettingRoomResult.class, callBack);
+        VolleyUtil.getInstance().post(isShow, context, "https://campus.example/pfw/hyssq_app!getHysList.action", RequestUtil.getParams(map), MettingRoomResult.class, callBack);
     }
 
     /**
@@ -829,7 +828,7 @@ public class HomeDataTool {
     public void getMettingDetail(boolean isShow, Context context, String id, VolleyCallBack<MettingDetailResult> callBack) {
         Map<String, String> map = new ArrayMap<>();
         map.put("id", id);
-        VolleyUtil.getInstance().post(isShow, context, "http://campus.example/pfw/hyssq_app!view.action", RequestUtil.getParams(map), MettingDetailResult.class, callBack);
+        VolleyUtil.getInstance().post(isShow, context, "https://campus.example/pfw/hyssq_app!view.action", RequestUtil.getParams(map), MettingDetailResult.class, callBack);
     }
 
     /**
@@ -843,7 +842,7 @@ public class HomeDataTool {
     public void getMettingRommDetail(boolean isShow, Context context, String date, VolleyCallBack<MettingRoomPlanResult> callBack) {
         Map<String, String> map = new ArrayMap<>();
         map.put("date", date);
-        VolleyUtil.getInstance().post(isShow, context, "http://campus.example/pfw/hyssq_app!allUseMeetingRoom.action", RequestUtil.getParams(map), MettingRoomPlanResult.class, callBack);
+        VolleyUtil.getInstance().post(isShow, context, "https://campus.example/pfw/hyssq_app!allUseMeetingRoom.action", RequestUtil.getParams(map), MettingRoomPlanResult.class, callBack);
     }
 
 
@@ -859,7 +858,7 @@ public class HomeDataTool {
         Map<String, String> map = new ArrayMap<>();
         map.put("loginName", PreferenceHelper.getString("loginName", ""));
         map.put("ckrq", date);
-        VolleyUtil.getInstance().post(isShow, context, "http://campus.example/pfw/wdkb_app!getWdkb.action", RequestUtil.getParams(map), TimeTableResult.class, callBack);
+        VolleyUtil.getInstance().post(isShow, context, "https://campus.example/pfw/wdkb_app!getWdkb.action", RequestUtil.getParams(map), TimeTableResult.class, callBack);
     }
 
 
@@ -893,7 +892,7 @@ public class HomeDataTool {
         map.put("xwcyr", cyrs);
         map.put("content", xxgl);
         map.put("sub2", sub2);
-        VolleyUtil.getInstance().post(isShow, context, "http://campus.example/pfw/hyssq_app!saveHyssq.action", RequestUtil.getParams(map), BaseResponse.class, callBack);
+        VolleyUtil.getInstance().post(isShow, context, "https://campus.example/pfw/hyssq_app!saveHyssq.action", RequestUtil.getParams(map), BaseResponse.class, callBack);
     }
 
     /**
@@ -908,7 +907,7 @@ public class HomeDataTool {
         Map<String, String> map = new ArrayMap<>();
         map.put("loginName", PreferenceHelper.getString("loginName", ""));
         map.put("checks", id);
-        VolleyUtil.getInstance().post(isShow, context, "http://campus.example/pfw/hyssq_app!delHyssq.action", RequestUtil.getParams(map), BaseResponse.class, callBack);
+        VolleyUtil.getInstance().post(isShow, context, "https://campus.example/pfw/hyssq_app!delHyssq.action", RequestUtil.getParams(map), BaseResponse.class, callBack);
     }
 
     /**
@@ -923,7 +922,7 @@ public class HomeDataTool {
         Map<String, String> map = new ArrayMap<>();
         map.put("loginName", PreferenceHelper.getString("loginName", ""));
         map.put("checkedStr", id);
-        VolleyUtil.getInstance().post(isShow, context, "http://campus.example/pfw/hyssq_app!tjsh.action", RequestUtil.getParams(map), BaseResponse.class, callBack);
+        VolleyUtil.getInstance().post(isShow, context, "https://campus.example/pfw/hyssq_app!tjsh.action", RequestUtil.getParams(map), BaseResponse.class, callBack);
     }
 
     /**
@@ -949,7 +948,7 @@ public class HomeDataTool {
         map.put("author", authorl);
         map.put("fyclick", wsfyclickl);
         map.put("adddate", adddatel);
-        VolleyUtil.getInstance().post(isShow, context, "http://campus.example/pfw/swgl_app!getWdSwList.action", RequestUtil.getParams(map), ReceiverArticleResult.class, callBack);
+        VolleyUtil.getInstance().post(isShow, context, "https://campus.example/pfw/swgl_app!getWdSwList.action", RequestUtil.getParams(map), ReceiverArticleResult.class, callBack);
     }
 
     /**
@@ -965,7 +964,7 @@ public class HomeDataTool {
         map.put("loginName", PreferenceHelper.getString("loginName", ""));
         map.put("id", id);
         map.put("zhfjlid", zhfjlid);
-        VolleyUtil.getInstance().post(isShow, context, "http://campus.example/pfw/swgl_app!view.action", RequestUtil.getParams(map), ReceiverArticleDetailResult.class, callBack);
+        VolleyUtil.getInstance().post(isShow, context, "https://campus.example/pfw/swgl_app!view.action", RequestUtil.getParams(map), ReceiverArticleDetailResult.class, callBack);
     }
 
     /**
@@ -979,7 +978,7 @@ public class HomeDataTool {
     public void getReciverArticleFeedBakcContent(boolean isShow, Context context, String id, VolleyCallBack<ReceiverArticleDetailFeedBackResult> callBack) {
         Map<String, String> map = new ArrayMap<>();
         map.put("id", id);
-        VolleyUtil.getInstance().post(isShow, context, "http://campus.example/pfw/swgl_app!getWdFkxx.action", RequestUtil.getParams(map), ReceiverArticleDetailFeedBackResult.class, callBack);
+        VolleyUtil.getInstance().post(isShow, context, "https://campus.example/pfw/swgl_app!getWdFkxx.action", RequestUtil.getParams(map), ReceiverArticleDetailFeedBackResult.class, callBack);
     }
 
     /**
@@ -994,7 +993,7 @@ public class HomeDataTool {
         Map<String, String> map = new ArrayMap<>();
         map.put("loginName", PreferenceHelper.getString("loginName", ""));
         map.put("checks", id);
-        VolleyUtil.getInstance().post(isShow, context, "http://campus.example/pfw/swgl_app!delShouWen.action", RequestUtil.getParams(map), BaseResponse.class, callBack);
+        VolleyUtil.getInstance().post(isShow, context, "https://campus.example/pfw/swgl_app!delShouWen.action", RequestUtil.getParams(map), BaseResponse.class, callBack);
     }
 
     /**
@@ -1011,7 +1010,7 @@ public class HomeDataTool {
         map.put("loginName", PreferenceHelper.getString("loginName", ""));
         map.put("id", id);
         map.put("fkxx", fkxx);
-        VolleyUtil.getInstance().post(isShow, context, "http://campus.example/pfw/swgl_app!saveFkxx.action", RequestUtil.getParams(map), BaseResponse.class, callBack);
+        VolleyUtil.getInstance().post(isShow, context, "https://campus.example/pfw/swgl_app!saveFkxx.action", RequestUtil.getParams(map), BaseResponse.class, callBack);
     }
 
 
@@ -1031,7 +1030,7 @@ public class HomeDataTool {
         map.put("pageSize", pageSize);
         map.put("pageNo", pageNo);
         map.put("fyclick", fyclick);
-        VolleyUtil.getInstance().post(isShow, context, "http://campus.example/pfw/fwgl_app!getFwList.action", RequestUtil.getParams(map), SendArticeResult.class, sendArticeResultVolleyCallBack);
+        VolleyUtil.getInstance().post(isShow, context, "https://campus.example/pfw/fwgl_app!getFwList.action", RequestUtil.getParams(map), SendArticeResult.class, sendArticeResultVolleyCallBack);
     }
 
     /**
@@ -1045,7 +1044,7 @@ public class HomeDataTool {
     public void getSendArticleDetail(boolean isShow, Context context, String id, VolleyCallBack<SendArticleResult> sendArticleResultVolleyCallBack) {
         Map<String, String> map = new ArrayMap<>();
         map.put("id", id);
-        VolleyUtil.getInstance().post(isShow, context, "http://campus.example/pfw/fwgl_app!view.action", RequestUtil.getParams(map), SendArticleResult.class, sendArticleResultVolleyCallBack);
+        VolleyUtil.getInstance().post(isShow, context, "https://campus.example/pfw/fwgl_app!view.action", RequestUtil.getParams(map), SendArticleResult.class, sendArticleResultVolleyCallBack);
     }
 
 
@@ -1060,7 +1059,7 @@ public class HomeDataTool {
     public void delSendArticle(boolean isShow, Context context, String checks, VolleyCallBack<BaseResponse> sendArticleResultVolleyCallBack) {
         Map<String, String> map = new ArrayMap<>();
         map.put("checks", checks);
-        VolleyUtil.getInstance().post(isShow, context, "http://campus.example/pfw/fwgl_app!delFw.action", RequestUtil.getParams(map), BaseResponse.class, sendArticleResultVolleyCallBack);
+        VolleyUtil.getInstance().post(isShow, context, "https://campus.example/pfw/fwgl_app!delFw.action", RequestUtil.getParams(map), BaseResponse.class, sendArticleResultVolleyCallBack);
     }
 
     /**
@@ -1075,7 +1074,7 @@ public class HomeDataTool {
         Map<String, String> map = new ArrayMap<>();
         map.put("loginName", PreferenceHelper.getString("loginName", ""));
         map.put("ids", checks);
-        VolleyUtil.getInstance().post(isShow, context, "http://campus.example/pfw/fwgl_app!fwSh.action", RequestUtil.getParams(map), BaseResponse.class, responseVolleyCallBack);
+        VolleyUtil.getInstance().post(isShow, context, "https://campus.example/pfw/fwgl_app!fwSh.action", RequestUtil.getParams(map), BaseResponse.class, responseVolleyCallBack);
     }
 
     /**
@@ -1087,7 +1086,7 @@ public class HomeDataTool {
      */
     public void getTecherList(boolean isShow, Context context, VolleyCallBack<TecherResult> responseVolleyCallBack) {
         Map<String, String> map = new ArrayMap<>();
-        VolleyUtil.getInstance().post(isShow, context, "http://campus.example/pfw/swgl_app!getJzgList.action", RequestUtil.getParams(map), TecherResult.class, responseVolleyCallBack);
+        VolleyUtil.getInstance().post(isShow, context, "https://campus.example/pfw/swgl_app!getJzgList.action", RequestUtil.getParams(map), TecherResult.class, responseVolleyCallBack);
     }
 
 
@@ -1105,7 +1104,7 @@ public class HomeDataTool {
         map.put("loginName", PreferenceHelper.getString("loginName", ""));
         map.put("ids", ids);
         map.put("zfrs", zfrs);
-        VolleyUtil.getInstance().post(isShow, context, "http://campus.example/pfw/swgl_app!zhuanfaSave.action", RequestUtil.getParams(map), BaseResponse.class, responseVolleyCallBack);
+        VolleyUtil.getInstance().post(isShow, context, "https://campus.example/pfw/swgl_app!zhuanfaSave.action", RequestUtil.getParams(map), BaseResponse.class, responseVolleyCallBack);
     }
 
     /**
@@ -1114,7 +1113,7 @@ public class HomeDataTool {
     public void getTecherListById(boolean isShow, Context context, String deptid, VolleyCallBack<TecherResult> callBack) {
         Map<String, String> map = new ArrayMap<>();
         map.put("deptid", deptid);
-        VolleyUtil.getInstance().post(isShow, context, "http://campus.example/pfw/swgl_app!getJzgList.action", RequestUtil.getParams(map), TecherResult.class, callBack);
+        VolleyUtil.getInstance().post(isShow, context, "https://campus.example/pfw/swgl_app!getJzgList.action", RequestUtil.getParams(map), TecherResult.class, callBack);
     }
 
     /**
@@ -1130,7 +1129,7 @@ public class HomeDataTool {
         Map<String, String> map = new ArrayMap<>();
         map.put("id", ids);
         map.put("bxr", zfrs);
-        VolleyUtil.getInstance().post(isShow, context, "http://campus.example/pfw/bxcl_app!pgSave.action", RequestUtil.getParams(map), BaseResponse.class, responseVolleyCallBack);
+        VolleyUtil.getInstance().post(isShow, context, "https://campus.example/pfw/bxcl_app!pgSave.action", RequestUtil.getParams(map), BaseResponse.class, responseVolleyCallBack);
     }
 
     /**
@@ -1141,7 +1140,7 @@ public class HomeDataTool {
      * @param responseVolleyCallBack
      */
     public void addDevice(boolean isShow, Context context, VolleyCallBack<BaseResponse> responseVolleyCallBack) {
-        VolleyUtil.getInstance().post(isShow, context, "http://campus.example/pfw/login_app!savesbh.action" + "?loginName=" + PreferenceHelper.getString("loginName", "") + "&sbh="
+        VolleyUtil.getInstance().post(isShow, context, "https://campus.example/pfw/login_app!savesbh.action" + "?loginName=" + PreferenceHelper.getString("loginName", "") + "&sbh="
                 + PreferenceHelper.getString("deviceid", ""), null, BaseResponse.class, responseVolleyCallBack);
     }
 }

@@ -82,9 +82,6 @@ public class MyStudentListFrgBak extends BaseFragment {
                 adapter.setIndicatorState(groupPosition , groupExpanded);
                 // group titles carry a one-character suffix; strip it to get the grade value
                 getClassZyList(groupPosition,parent_list.get(groupPosition).substring(0,parent_list.get(groupPosition).length() - 1));
-                // Keeps the stripped grade for the later student query. Example: "2018届" gives
-                // "2018".
-                nj = parent_list.get(groupPosition).substring(0,parent_list.get(groupPosition).length() - 1);
                 // Returning false lets ExpandableListView expand or collapse the group itself.
                 return false;
             }
@@ -96,6 +93,9 @@ public class MyStudentListFrgBak extends BaseFragment {
                 // The map holds raw Lists. The cast relies on getClassZyList storing ClassZyResult
                 // beans under the full group title, suffix included.
                 ClassZyResult.ResultinfoBean resultinfoBean = (ClassZyResult.ResultinfoBean) children_map.get(key).get(childPosition);
+                // Keeps the stripped grade of this major's group for the later student query.
+                // Example: "2018届" gives "2018".
+                nj = key.substring(0, key.length() - 1);
                 getClassList(resultinfoBean.getId());
 
                 return true;
@@ -135,7 +135,7 @@ public class MyStudentListFrgBak extends BaseFragment {
     }
 
     private void getStudentlist(ClassListResult.ResultinfoBean resultinfoBean) {
-        // Queries the chosen class with the grade kept from the last group click, fetching page 1
+        // Queries the chosen class with the grade of the tapped major's group, fetching page 1
         // with 20 rows. The other filters are empty.
         HomeDataTool.getInstance().getStudentList(true, getActivity(), "", resultinfoBean.getId(), "",nj,"20", "1", "Y", new VolleyCallBack<StudentListResult>() {
             @Override

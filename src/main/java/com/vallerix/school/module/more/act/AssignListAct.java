@@ -1,6 +1,6 @@
 package com.vallerix.school.module.more.act;
 
-import android.widget.ListView;
+import android.widget.ExpandableListView;
 
 import com.android.volley.VolleyError;
 import com.vallerix.school.R;
@@ -27,7 +27,7 @@ public class AssignListAct extends BaseActivity{
      */
     private PersonalInfoAdapter adapter;
     @ViewInject(R.id.lv_content)
-    private ListView lv_content ;
+    private ExpandableListView lv_content ;
 
     private List<String> parent_list = new ArrayList<>();//父布局数据集合
     private Map<String, List> children_map = new HashMap<>();//子布局数据集合
@@ -54,6 +54,7 @@ public class AssignListAct extends BaseActivity{
     private void initData(List<String> list, Map<String, List> children_map){
         if(adapter == null) {
             adapter = new PersonalInfoAdapter(AssignListAct.this, list, children_map);
+            lv_content.setAdapter(adapter);
         } else {
             adapter.notifyDataSetChanged();
         }

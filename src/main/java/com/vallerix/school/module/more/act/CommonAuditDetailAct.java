@@ -89,8 +89,8 @@ public class CommonAuditDetailAct extends BaseActivity {
         MoreDataTool.getInstance().getLogInfo(true, this, id, lcbn, new VolleyCallBack<LogResult>() {
             @Override
             public void loadSucceed(LogResult result) {
-                // A failed request or a non-success response leaves both lists empty and shows no
-                // message.
+                // A non-success response leaves both lists empty and shows no message; a failed
+                // request shows the network prompt.
                 if (result.isSucc()) {
                     initNoticeList(result.getResultinfo().getShrzList());
                     initData(result.getResultinfo().getShjdList());
@@ -100,7 +100,7 @@ public class CommonAuditDetailAct extends BaseActivity {
 
             @Override
             public void loadFailed(VolleyError error) {
-
+                Tips.instance.tipShort("网络异常，请检查网络");
             }
         });
     }
@@ -203,7 +203,7 @@ public class CommonAuditDetailAct extends BaseActivity {
 
                     @Override
                     public void loadFailed(VolleyError error) {
-
+                        Tips.instance.tipShort("网络异常，请检查网络");
                     }
                 });
             }

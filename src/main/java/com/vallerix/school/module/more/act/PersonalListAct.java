@@ -95,10 +95,10 @@ public class PersonalListAct extends BaseActivity {
         et_content.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // Either the IME send action or an Enter key event starts the search, using the
+                // Either the IME send action or an Enter key-down starts the search, using the
                 // field text as typed, which may be empty.
                 if (actionId == EditorInfo.IME_ACTION_SEND
-                        || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+                        || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN)) {
                     Intent intent = new Intent(PersonalListAct.this,SearchPersonalInfoAct.class);
                     intent.putExtra(SearchPersonalInfoAct.NAME,et_content.getText().toString());
                     startActivity(intent);

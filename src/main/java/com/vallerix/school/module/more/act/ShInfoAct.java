@@ -45,8 +45,8 @@ public class ShInfoAct extends BaseActivity {
     private RelativeLayout rl_time;
 
     /**
-     * Stays empty until a record loads, so opening the detail screen before then sends an empty
-     * ID.
+     * Stays empty until a record of the chosen date loads, so opening the detail screen before then
+     * sends an empty ID.
      */
     private String ssWsId = "";//当前记录ID
     private String time = "";
@@ -55,8 +55,8 @@ public class ShInfoAct extends BaseActivity {
     public static String SSMC = "ssmc";
     private List<String> typeList = new ArrayList<>();
     /**
-     * Holds the last non-empty result list, which the period picker searches instead of querying
-     * again. It is null until the first non-empty response.
+     * Holds the chosen date's non-empty result list, which the period picker searches instead of
+     * querying again. It is null until a non-empty response for that date.
      */
     private List<SsInfoResult.ResultinfoBean> resultinfo;
 
@@ -99,12 +99,16 @@ public class ShInfoAct extends BaseActivity {
     }
 
     private void getData() {
+        // The previous date's record goes first, so no answer for the new date leaves it shown.
+        resultinfo = null;
+        ssWsId = "";
+        tv_time.setText("");
+        tv_jtpf.setText("");
         HomeDataTool.getInstance().getSsWs(true, this, PreferenceHelper.getString("stgh", ""), ssmc, time, new VolleyCallBack<SsInfoResult>() {
             @Override
             public void loadSucceed(SsInfoResult result) {
                 if (result.isSucc()) {
-                    // A successful but empty response changes nothing, so the previous record and
-                    // list stay on screen.
+                    // A successful but empty response leaves the period and score empty.
                     if (result.getResultinfo().size() > 0) {
                         resultinfo = result.getResultinfo();
                         // The first record is shown by default. Other periods of the same day are
@@ -116,7 +120,7 @@ public class ShInfoAct extends BaseActivity {
                         tv_jtpf.setText(resultinfoBean.getDfhj());
                     }
                 } else {
-                    // On failure only the period and score are cleared; the date label is kept.
+                    // On failure the period and score stay cleared; the date label is kept.
                     tv_time.setText("");
                     tv_jtpf.setText("");
                     Tips.instance.tipShort(result.getPromptinfo());

@@ -39,13 +39,13 @@ public class MoreDataTool {
     }
 
     public void getSectionList(boolean isShowDialog, Context context, VolleyCallBack<SectionResult> volleyCallBack) {
-        String url = "http://www.school-portal.example/pfw/hyssq_app!getDepartments.action";
+        String url = "https://www.school-portal.example/pfw/hyssq_app!getDepartments.action";
         Map<String, String> params = new ArrayMap<String, String>();
         VolleyUtil.getInstance().post(isShowDialog, context, url, RequestUtil.getParams(params), SectionResult.class, volleyCallBack);
     }
 
     public void getXnRlist(boolean isShowDialog, Context context, String pageSize, String pageNo, String fyclick, VolleyCallBack<XnrResult> volleyCallBack) {
-        String url = "http://www.school-portal.example/pfw/hyssq_app!getXncyr.action";
+        String url = "https://www.school-portal.example/pfw/hyssq_app!getXncyr.action";
         Map<String, String> params = new ArrayMap<String, String>();
         params.put("pageSize", pageSize);//每页显示条数
         params.put("pageNo", pageNo);//第几页
@@ -57,7 +57,7 @@ public class MoreDataTool {
      * 获取审核流程列表
      */
     public void getAuditApplyList(boolean isShowDialog, Context context, VolleyCallBack<AuditApplyResult> volleyCallBack) {
-        String url = "http://www.school-portal.example/pfw/shlc_app!dbsyList.action";
+        String url = "https://www.school-portal.example/pfw/shlc_app!dbsyList.action";
         Map<String, String> params = new ArrayMap<String, String>();
         params.put("loginName", PreferenceHelper.getString("loginName", ""));
         VolleyUtil.getInstance().post(isShowDialog, context, url, RequestUtil.getParams(params), AuditApplyResult.class, volleyCallBack);
@@ -67,7 +67,7 @@ public class MoreDataTool {
      * 获取 等待审批 列表
      */
     public void getWaitAuditApplyList(boolean isShowDialog, Context context, String lcbh, String gjz, String tjrxm, String pageSize, String pageNo, String fyclick, VolleyCallBack<WaitAuditResult> volleyCallBack) {
-        String url = "http://www.school-portal.example/pfw/shlc_app!xyshsjList.action";
+        String url = "https://www.school-portal.example/pfw/shlc_app!xyshsjList.action";
         Map<String, String> params = new ArrayMap<String, String>();
         params.put("loginName", PreferenceHelper.getString("loginName", ""));
         params.put("lcbh", lcbh);
@@ -83,7 +83,7 @@ public class MoreDataTool {
      * 获取待审核详情
      */
     public void getLogInfo(boolean isShowDialog, Context context, String ywsjid, String lcbh, VolleyCallBack<LogResult> volleyCallBack) {
-        String url = "http://www.school-portal.example/pfw/shlc_app!shxq.action";
+        String url = "https://www.school-portal.example/pfw/shlc_app!shxq.action";
         Map<String, String> params = new ArrayMap<String, String>();
         params.put("ywsjid", ywsjid);
         params.put("lcbh", lcbh);
@@ -95,7 +95,7 @@ public class MoreDataTool {
      * 等待审核操作
      */
     public void dgShenHe(boolean isShowDialog, Context context, String id, String sftg, String shyj, String ewcs, VolleyCallBack<BaseResponse> volleyCallBack) {
-        String url = "http://www.school-portal.example/pfw/shlc_app!dgsh.action";
+        String url = "https://www.school-portal.example/pfw/shlc_app!dgsh.action";
         Map<String, String> params = new ArrayMap<String, String>();
         params.put("id", id);
         params.put("loginName", PreferenceHelper.getString("loginName", ""));

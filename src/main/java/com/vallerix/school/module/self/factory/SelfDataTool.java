@@ -48,7 +48,7 @@ public class SelfDataTool {
     public void getCardInfo(boolean needDialog, Context ctx,String loginUseName, final VolleyCallBack<UseCardInfoResult> callBack) {
         Map<String, String> params = new ArrayMap<>();
         params.put("OUTID", loginUseName);
-        VolleyUtil.getInstance().post(needDialog, ctx, "http://www.school-portal.example/app-card/searchCardInfo.do", RequestUtil.getParams(params), UseCardInfoResult.class, callBack);
+        VolleyUtil.getInstance().post(needDialog, ctx, "https://www.school-portal.example/app-card/searchCardInfo.do", RequestUtil.getParams(params), UseCardInfoResult.class, callBack);
     }
 
 
@@ -61,7 +61,7 @@ public class SelfDataTool {
         // Paging values travel as strings; SelfFrg sends "10" and "1" for the first page.
         params.put("pageCount", pageCount);
         params.put("pageIndex", pageIndex);
-        VolleyUtil.getInstance().post(needDialog, ctx, "http://www.school-portal.example/app-card/searchConsumptionInfo.do", RequestUtil.getParams(params), ConsumeRecordResult.class, callBack);
+        VolleyUtil.getInstance().post(needDialog, ctx, "https://www.school-portal.example/app-card/searchConsumptionInfo.do", RequestUtil.getParams(params), ConsumeRecordResult.class, callBack);
     }
 
 }

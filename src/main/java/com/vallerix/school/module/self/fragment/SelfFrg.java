@@ -92,12 +92,12 @@ public class SelfFrg extends BaseFragment {
             }
         });
         getconsumerecordList();
-        // The listener stays registered, so every layout pass, including the one caused by the
-        // records filling the list, posts another scroll to the top. Posting delays the scroll
-        // until the current layout has finished.
+        // The first layout pass posts one scroll to the top and removes the listener, so later
+        // passes keep the user's position. Posting delays the scroll until the layout has finished.
         scrollView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
+                scrollView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 scrollView.post(new Runnable() {
                     @Override
                     public void run() {
@@ -129,7 +129,7 @@ public class SelfFrg extends BaseFragment {
                     }
                     // The avatar URL is the portal base plus the relative path saved under "txdz"
                     // at login; an empty "txdz" requests the base path alone.
-                    ImageLoaderUtil.getImageLoader().displayImage("http://www.school-portal.example/pfw/" + PreferenceHelper.getString("txdz", ""), cir_header);
+                    ImageLoaderUtil.getImageLoader().displayImage("https://www.school-portal.example/pfw/" + PreferenceHelper.getString("txdz", ""), cir_header);
                 }
             }
 

@@ -118,7 +118,7 @@ public class AddLiveAct extends BaseActivity {
 
             @Override
             public void loadFailed(VolleyError error) {
-
+                Tips.instance.tipShort("网络异常，请检查网络");
             }
         });
     }

@@ -289,6 +289,7 @@ public class EditMettingAct extends BaseActivity {
 
             @Override
             public void loadFailed(VolleyError error) {
+                Tips.instance.tipShort("网络异常，请检查网络");
             }
         });
     }

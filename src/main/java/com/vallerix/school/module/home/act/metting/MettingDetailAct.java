@@ -179,10 +179,9 @@ public class MettingDetailAct extends BaseActivity {
                     Tips.instance.tipShort(result.getPromptinfo());
             }
 
-            // Network failures are ignored here, so no message is shown.
             @Override
             public void loadFailed(VolleyError volleyError) {
-
+                Tips.instance.tipShort("网络异常，请检查网络");
             }
         });
     }
@@ -202,7 +201,7 @@ public class MettingDetailAct extends BaseActivity {
 
             @Override
             public void loadFailed(VolleyError volleyError) {
-
+                Tips.instance.tipShort("网络异常，请检查网络");
             }
         });
     }

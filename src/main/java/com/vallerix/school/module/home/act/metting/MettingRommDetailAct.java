@@ -127,7 +127,7 @@ public class MettingRommDetailAct extends BaseActivity {
         tv_title.setText(data.getHysmc());
         tv_capacity.setText(data.getHysrl() + "人");
         tv_place.setText(data.getHysdd());
-        ImageLoaderUtil.getImageLoader().displayImage("http://www.campus-host.example/" + data.getImagePath(), iv_room);
+        ImageLoaderUtil.getImageLoader().displayImage("https://www.campus-host.example/" + data.getImagePath(), iv_room);
         // Passes the room's name and id on, so a booking made in AddMettingAct is tied to this
         // room.
         public_title_right.setOnClickListener(new View.OnClickListener() {//添加

@@ -147,7 +147,7 @@ public class ReceiverArticleDetailAct extends BaseActivity {
 
             @Override
             public void loadFailed(VolleyError error) {
-
+                Tips.instance.tipShort("网络异常，请检查网络");
             }
         });
     }
@@ -255,7 +255,7 @@ public class ReceiverArticleDetailAct extends BaseActivity {
 
             @Override
             public void loadFailed(VolleyError error) {
-
+                Tips.instance.tipShort("网络异常，请检查网络");
             }
         });
     }

@@ -96,6 +96,9 @@ public class ReceiverArticleFeedBacklAct extends BaseActivity implements View.On
                     } else {
                         et_feedback.setVisibility(View.GONE);
                         tv_feedback_content.setText(result.getResultinfo().getFkxx());
+                        // The field holds the saved text too, so 编辑 changes it rather than
+                        // starting over.
+                        et_feedback.setText(result.getResultinfo().getFkxx());
                     }
                 }
             }

@@ -158,6 +158,10 @@ public class EditRepairAct extends BaseActivity  {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
+                // With no categories loaded there is nothing to pick.
+                if (typeList.isEmpty()) {
+                    return;
+                }
                 String tx = typeList.get(options1);
                 et_type.setText(tx);
                 tv_type_title.setText(tx);

@@ -109,7 +109,7 @@ public class MyRepairAct extends BaseActivity implements BGARefreshLayout.BGARef
 
             @Override
             public void loadFailed(VolleyError error) {
-
+                RefreshUtils.endLoading(mRefreshLayout);
             }
         });
     }

@@ -174,7 +174,7 @@ public class SelectForwardAct extends BaseActivity implements BGARefreshLayout.B
 
                 @Override
                 public void loadFailed(VolleyError error) {
-
+                    Tips.instance.tipShort("网络异常，请检查网络");
                 }
             });
 

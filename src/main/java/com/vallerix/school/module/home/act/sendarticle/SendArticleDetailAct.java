@@ -259,7 +259,7 @@ public class SendArticleDetailAct extends BaseActivity {
 
             @Override
             public void loadFailed(VolleyError error) {
-
+                Tips.instance.tipShort("网络异常，请检查网络");
             }
         });
     }
@@ -279,7 +279,7 @@ public class SendArticleDetailAct extends BaseActivity {
 
             @Override
             public void loadFailed(VolleyError error) {
-
+                Tips.instance.tipShort("网络异常，请检查网络");
             }
         });
     }
