@@ -32,7 +32,7 @@ public class ViewPagerLineIndicator extends LinearLayout {
     private ColorStateList mTabTextColor;
     
     private int mTableTextHighlightColor = 0xFFD6B585;
-    private int mIndicatorColor = 0xFFD6B585;
+    private int mIndicatorColor = DEFAULT_INDICATOR_COLOR;
     private int mTabLineColor = 0xFFAAAAAA;
     private int mScreenWidth;
     private boolean mTabLineShow = false;

@@ -13,6 +13,7 @@ import cn.bingoogolapple.bgabanner.BGABannerUtil;
 import com.android.volley.VolleyError;
 import com.vallerix.school.R;
 import com.vallerix.school.base.BaseFragment;
+import com.vallerix.school.config.ConfigServerInterface;
 import com.vallerix.school.module.home.act.car.UseCarAct;
 import com.vallerix.school.module.home.act.live.MyLiveAct;
 import com.vallerix.school.module.home.act.metting.MyMettingAct;
@@ -310,7 +311,7 @@ public class HomeFrg extends BaseFragment {
     }
 
     private void getMsgListData(int pageIndex, final boolean isLoadMore) {
-        MsgDataTool.getInstance().getMsgList(true, getActivity(), String.valueOf(5), String.valueOf(pageIndex), "Y", "", "", new VolleyCallBack<ZnMsgResult>() {
+        MsgDataTool.getInstance().getMsgList(true, getActivity(), String.valueOf(ConfigServerInterface.HOMESIZE), String.valueOf(pageIndex), "Y", "", "", new VolleyCallBack<ZnMsgResult>() {
 
             @Override
             public void loadSucceed(ZnMsgResult response) {
@@ -333,7 +334,7 @@ public class HomeFrg extends BaseFragment {
     }
 
     private void getNoticeListData(int pageIndex, final boolean isLoadMore) {
-        MsgDataTool.getInstance().getNoticeList(true, getActivity(), String.valueOf(5), String.valueOf(pageIndex), "Y", "", "", "", new VolleyCallBack<NoticeResult>() {
+        MsgDataTool.getInstance().getNoticeList(true, getActivity(), String.valueOf(ConfigServerInterface.HOMESIZE), String.valueOf(pageIndex), "Y", "", "", "", new VolleyCallBack<NoticeResult>() {
 
             @Override
             public void loadSucceed(NoticeResult response) {

@@ -12,6 +12,7 @@ import cn.bingoogolapple.refreshlayout.BGARefreshViewHolder;
 import com.android.volley.VolleyError;
 import com.vallerix.school.R;
 import com.vallerix.school.base.BaseFragment;
+import com.vallerix.school.config.ConfigServerInterface;
 import com.vallerix.school.module.home.act.mystudent.MyStudentDetailAct;
 import com.vallerix.school.module.home.adapter.MyStudentAdapter;
 import com.vallerix.school.module.home.factory.HomeDataTool;
@@ -75,7 +76,7 @@ public class MyStudentFrg extends BaseFragment implements BGARefreshLayout.BGARe
 
     private void getData(int pageIndex, final boolean isLoadMore) {
         // Requests 30 rows per page.
-        HomeDataTool.getInstance().getMyStudentByBoss(true, getActivity(), String.valueOf(30), String.valueOf(pageIndex), "", "", "Y", new VolleyCallBack<MyStudentResult>() {
+        HomeDataTool.getInstance().getMyStudentByBoss(true, getActivity(), String.valueOf(ConfigServerInterface.PAGECOUNT), String.valueOf(pageIndex), "", "", "Y", new VolleyCallBack<MyStudentResult>() {
 
             @Override
             public void loadSucceed(MyStudentResult response) {

@@ -12,6 +12,7 @@ import cn.bingoogolapple.refreshlayout.BGARefreshViewHolder;
 import com.android.volley.VolleyError;
 import com.vallerix.school.R;
 import com.vallerix.school.base.BaseFragment;
+import com.vallerix.school.config.ConfigServerInterface;
 import com.vallerix.school.module.home.act.mystudent.MyStudentDetailAct;
 import com.vallerix.school.module.home.adapter.MyStudentAdapter;
 import com.vallerix.school.module.home.factory.HomeDataTool;
@@ -81,7 +82,7 @@ public class MyStudentListFrg extends BaseFragment implements BGARefreshLayout.B
 
     private void getData(int page,final boolean isLoadMore) {
         // Pages hold 30 rows and are numbered from 1.
-        HomeDataTool.getInstance().getMyStudentByBoss(true, getActivity(), String.valueOf(30), String.valueOf(page), "", "", "Y", new VolleyCallBack<MyStudentResult>() {
+        HomeDataTool.getInstance().getMyStudentByBoss(true, getActivity(), String.valueOf(ConfigServerInterface.PAGECOUNT), String.valueOf(page), "", "", "Y", new VolleyCallBack<MyStudentResult>() {
             @Override
             public void loadSucceed(MyStudentResult result) {
                 if (result.isSucc()) {

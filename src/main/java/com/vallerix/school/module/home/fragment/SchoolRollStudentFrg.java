@@ -9,6 +9,7 @@ import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 import com.android.volley.VolleyError;
 import com.vallerix.school.R;
 import com.vallerix.school.base.BaseFragment;
+import com.vallerix.school.config.ConfigServerInterface;
 import com.vallerix.school.module.home.act.mystudent.StayQueryAct;
 import com.vallerix.school.module.home.adapter.TowerAdapter;
 import com.vallerix.school.module.home.factory.HomeDataTool;
@@ -72,7 +73,7 @@ public class SchoolRollStudentFrg extends BaseFragment {
     }
 
     private void getTowerList(int page, final boolean isLoadMore) {
-        HomeDataTool.getInstance().getTowerlist(true, getActivity(), String.valueOf(30), String.valueOf(page), "Y", new VolleyCallBack<TowerResult>() {
+        HomeDataTool.getInstance().getTowerlist(true, getActivity(), String.valueOf(ConfigServerInterface.PAGECOUNT), String.valueOf(page), "Y", new VolleyCallBack<TowerResult>() {
             @Override
             public void loadSucceed(TowerResult result) {
                 if (result.isSucc()) {
@@ -106,7 +107,7 @@ public class SchoolRollStudentFrg extends BaseFragment {
 
     private void getTowerNum(final int p, int page){
         String sysId = towerList.get(p).getId();
-        HomeDataTool.getInstance().getTowerNumlist(true, getActivity(), sysId, String.valueOf(30), String.valueOf(page), "Y", new VolleyCallBack<TowerNumResult>() {
+        HomeDataTool.getInstance().getTowerNumlist(true, getActivity(), sysId, String.valueOf(ConfigServerInterface.PAGECOUNT), String.valueOf(page), "Y", new VolleyCallBack<TowerNumResult>() {
             @Override
             public void loadSucceed(TowerNumResult result) {
                 if (result.isSucc()) {

@@ -12,6 +12,7 @@ import cn.bingoogolapple.refreshlayout.BGARefreshViewHolder;
 import com.android.volley.VolleyError;
 import com.vallerix.school.R;
 import com.vallerix.school.base.BaseActivity;
+import com.vallerix.school.config.ConfigServerInterface;
 import com.vallerix.school.module.more.adapter.WaitAuditAdapter;
 import com.vallerix.school.module.more.factory.MoreDataTool;
 import com.vallerix.school.module.more.model.WaitAuditResult;
@@ -103,7 +104,7 @@ public class AuditListAct extends BaseActivity implements BGARefreshLayout.BGARe
     private List<WaitAuditResult.ResultinfoBean.ResultListBean> dataList = new ArrayList<>();
     private void getData(final int page , String id, final boolean isLoadMore){
         // The page size is fixed at 30, and the page number is sent as a string.
-        MoreDataTool.getInstance().getWaitAuditApplyList(true, this,id,"", "", String.valueOf(30), String.valueOf(page),"Y",new VolleyCallBack<WaitAuditResult>() {
+        MoreDataTool.getInstance().getWaitAuditApplyList(true, this,id,"", "", String.valueOf(ConfigServerInterface.PAGECOUNT), String.valueOf(page),"Y",new VolleyCallBack<WaitAuditResult>() {
             @Override
             public void loadSucceed(WaitAuditResult result) {
                 if (result.isSucc()){

@@ -12,6 +12,7 @@ import cn.bingoogolapple.refreshlayout.BGARefreshViewHolder;
 import com.android.volley.VolleyError;
 import com.vallerix.school.R;
 import com.vallerix.school.base.BaseActivity;
+import com.vallerix.school.config.ConfigServerInterface;
 import com.vallerix.school.module.home.factory.HomeDataTool;
 import com.vallerix.school.module.home.model.TowerResult;
 import com.vallerix.school.module.more.adapter.SsAdapter;
@@ -79,7 +80,7 @@ public class ShTowerLisAct extends BaseActivity implements BGARefreshLayout.BGAR
      */
     private void getData(int page, boolean isLoadMore) {
         // The page size is fixed at 30 items.
-        HomeDataTool.getInstance().getTowerlist(true, this, String.valueOf(30), String.valueOf(page), "Y", new VolleyCallBack<TowerResult>() {
+        HomeDataTool.getInstance().getTowerlist(true, this, String.valueOf(ConfigServerInterface.PAGECOUNT), String.valueOf(page), "Y", new VolleyCallBack<TowerResult>() {
             @Override
             public void loadSucceed(TowerResult result) {
                 if (result.isSucc()) {

@@ -12,6 +12,7 @@ import cn.bingoogolapple.refreshlayout.BGARefreshViewHolder;
 import com.android.volley.VolleyError;
 import com.vallerix.school.R;
 import com.vallerix.school.base.BaseActivity;
+import com.vallerix.school.config.ConfigServerInterface;
 import com.vallerix.school.module.home.factory.HomeDataTool;
 import com.vallerix.school.module.home.model.TowerNumResult;
 import com.vallerix.school.module.more.adapter.SsNumberAdapter;
@@ -101,7 +102,7 @@ public class SsListAct extends BaseActivity implements BGARefreshLayout.BGARefre
      */
     private void getData(int page, boolean isLoadMore) {
         // Requests 30 rooms per page for the building id passed in.
-        HomeDataTool.getInstance().getTowerNumlist(true, this, id, String.valueOf(30), String.valueOf(page), "Y", new VolleyCallBack<TowerNumResult>() {
+        HomeDataTool.getInstance().getTowerNumlist(true, this, id, String.valueOf(ConfigServerInterface.PAGECOUNT), String.valueOf(page), "Y", new VolleyCallBack<TowerNumResult>() {
             @Override
             public void loadSucceed(TowerNumResult result) {
                 // A non-success response shows no message, and the list stays as it was.

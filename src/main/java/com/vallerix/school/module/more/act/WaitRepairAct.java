@@ -12,6 +12,7 @@ import cn.bingoogolapple.refreshlayout.BGARefreshViewHolder;
 import com.android.volley.VolleyError;
 import com.vallerix.school.R;
 import com.vallerix.school.base.BaseActivity;
+import com.vallerix.school.config.ConfigServerInterface;
 import com.vallerix.school.module.home.adapter.WaitRepairAdapter;
 import com.vallerix.school.module.home.factory.HomeDataTool;
 import com.vallerix.school.module.home.model.WaitRepairResult;
@@ -83,7 +84,7 @@ public class WaitRepairAct extends BaseActivity implements BGARefreshLayout.BGAR
      * always closes.
      */
     private void getData(int page, final boolean loadMore) {
-        HomeDataTool.getInstance().getWaitRepair(true, this, String.valueOf(30), String.valueOf(page), "", "", "", "", "", "", "Y", new VolleyCallBack<WaitRepairResult>() {
+        HomeDataTool.getInstance().getWaitRepair(true, this, String.valueOf(ConfigServerInterface.PAGECOUNT), String.valueOf(page), "", "", "", "", "", "", "Y", new VolleyCallBack<WaitRepairResult>() {
             @Override
             public void loadSucceed(WaitRepairResult homeData) {
                 if (homeData.isSucc()) {

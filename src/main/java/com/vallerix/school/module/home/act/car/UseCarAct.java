@@ -12,6 +12,7 @@ import cn.bingoogolapple.refreshlayout.BGARefreshViewHolder;
 import com.android.volley.VolleyError;
 import com.vallerix.school.R;
 import com.vallerix.school.base.BaseActivity;
+import com.vallerix.school.config.ConfigServerInterface;
 import com.vallerix.school.module.home.adapter.MyUseCarAdapter;
 import com.vallerix.school.module.home.factory.HomeDataTool;
 import com.vallerix.school.module.home.model.UserCarResult;
@@ -85,7 +86,7 @@ public class UseCarAct extends BaseActivity implements BGARefreshLayout.BGARefre
 
     private void getData(int mPage, final boolean isLoadMore) {
         // Requests pages of 30 rows.
-        HomeDataTool.getInstance().getMyUseCarList(true, this, String.valueOf(30), String.valueOf(mPage), "", "Y", new VolleyCallBack<UserCarResult>() {
+        HomeDataTool.getInstance().getMyUseCarList(true, this, String.valueOf(ConfigServerInterface.PAGECOUNT), String.valueOf(mPage), "", "Y", new VolleyCallBack<UserCarResult>() {
             @Override
             public void loadSucceed(UserCarResult result) {
                 if (result.isSucc()) {

@@ -12,6 +12,7 @@ import cn.bingoogolapple.refreshlayout.BGARefreshViewHolder;
 import com.android.volley.VolleyError;
 import com.vallerix.school.R;
 import com.vallerix.school.base.BaseActivity;
+import com.vallerix.school.config.ConfigServerInterface;
 import com.vallerix.school.module.home.adapter.MyLiveAdapter;
 import com.vallerix.school.module.home.factory.HomeDataTool;
 import com.vallerix.school.module.home.model.MyLiveResult;
@@ -80,7 +81,7 @@ public class MyLiveAct extends BaseActivity implements BGARefreshLayout.BGARefre
     private void  getData(int page, final boolean isLoadMore){
         // Requests pages of 30. An empty page leaves mPage unchanged, so loading more again asks
         // for the same page.
-        HomeDataTool.getInstance().getMyLive(true, this, String.valueOf(30), String.valueOf(page), "", "", "", "","", "Y",
+        HomeDataTool.getInstance().getMyLive(true, this, String.valueOf(ConfigServerInterface.PAGECOUNT), String.valueOf(page), "", "", "", "","", "Y",
                 new VolleyCallBack<MyLiveResult>() {
                     @Override
                     public void loadSucceed(MyLiveResult mResult) {

@@ -12,6 +12,7 @@ import cn.bingoogolapple.refreshlayout.BGARefreshViewHolder;
 import com.android.volley.VolleyError;
 import com.vallerix.school.R;
 import com.vallerix.school.base.BaseActivity;
+import com.vallerix.school.config.ConfigServerInterface;
 import com.vallerix.school.module.home.adapter.MettingRoomAdapter;
 import com.vallerix.school.module.home.factory.HomeDataTool;
 import com.vallerix.school.module.home.model.MettingRoomResult;
@@ -74,7 +75,7 @@ public class MettingRoomAct extends BaseActivity implements BGARefreshLayout.BGA
     }
 
     private void getData(int page, final boolean isLoadMore) {
-        HomeDataTool.getInstance().getMyMettingRoomList(true, this, String.valueOf(30), String.valueOf(page), "", "Y",
+        HomeDataTool.getInstance().getMyMettingRoomList(true, this, String.valueOf(ConfigServerInterface.PAGECOUNT), String.valueOf(page), "", "Y",
                 new VolleyCallBack<MettingRoomResult>() {
                     @Override
                     public void loadSucceed(MettingRoomResult result) {

@@ -12,6 +12,7 @@ import cn.bingoogolapple.refreshlayout.BGARefreshViewHolder;
 import com.android.volley.VolleyError;
 import com.vallerix.school.R;
 import com.vallerix.school.base.BaseActivity;
+import com.vallerix.school.config.ConfigServerInterface;
 import com.vallerix.school.module.home.adapter.MyMettingAdapter;
 import com.vallerix.school.module.home.factory.HomeDataTool;
 import com.vallerix.school.module.home.model.MettingResult;
@@ -89,7 +90,7 @@ public class MyMettingAct extends BaseActivity implements BGARefreshLayout.BGARe
 
     private void getData(int page, final boolean isLoadMore) {
         // Page size 30 and the page number are sent as strings.
-        HomeDataTool.getInstance().getMyMettingList(true, this, String.valueOf(30), String.valueOf(page), "", "","","", "Y",
+        HomeDataTool.getInstance().getMyMettingList(true, this, String.valueOf(ConfigServerInterface.PAGECOUNT), String.valueOf(page), "", "","","", "Y",
                 new VolleyCallBack<MettingResult>() {
                     @Override
                     public void loadSucceed(MettingResult result) {

@@ -9,6 +9,7 @@ import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 import com.android.volley.VolleyError;
 import com.vallerix.school.R;
 import com.vallerix.school.base.BaseActivity;
+import com.vallerix.school.config.ConfigServerInterface;
 import com.vallerix.school.module.home.adapter.TowerAdapter;
 import com.vallerix.school.module.home.factory.HomeDataTool;
 import com.vallerix.school.module.home.model.TowerNumResult;
@@ -82,7 +83,7 @@ public class QueryStayWithTowerAct extends BaseActivity {
      */
     private void getTowerNum(final TowerTierBean towerTierBean, int page) {
         // Requests a page of 30 rooms. The page passed from initViews is 1.
-        HomeDataTool.getInstance().getTowerNumlist(true, this, towerTierBean.getId(), String.valueOf(30), String.valueOf(page), "Y", new VolleyCallBack<TowerNumResult>() {
+        HomeDataTool.getInstance().getTowerNumlist(true, this, towerTierBean.getId(), String.valueOf(ConfigServerInterface.PAGECOUNT), String.valueOf(page), "Y", new VolleyCallBack<TowerNumResult>() {
 
             @Override
             public void loadSucceed(TowerNumResult result) {

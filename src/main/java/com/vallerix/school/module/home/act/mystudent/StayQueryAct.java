@@ -6,6 +6,7 @@ import android.widget.TextView;
 import com.android.volley.VolleyError;
 import com.vallerix.school.R;
 import com.vallerix.school.base.BaseActivity;
+import com.vallerix.school.config.ConfigServerInterface;
 import com.vallerix.school.module.home.adapter.StayStudentAdapter;
 import com.vallerix.school.module.home.factory.HomeDataTool;
 import com.vallerix.school.module.home.model.StayStudentInfoResult;
@@ -75,7 +76,7 @@ public class StayQueryAct extends BaseActivity {
      * instead of replacing it.
      */
     private void getData(int page, boolean isLoadMore) {
-        HomeDataTool.getInstance().getTowerStudentInfolist(true, this,id,String.valueOf(30),String.valueOf(page),"Y",new VolleyCallBack<StayStudentInfoResult>() {
+        HomeDataTool.getInstance().getTowerStudentInfolist(true, this,id,String.valueOf(ConfigServerInterface.PAGECOUNT),String.valueOf(page),"Y",new VolleyCallBack<StayStudentInfoResult>() {
             @Override
             public void loadSucceed(StayStudentInfoResult result) {
                 if(result.isSucc()){

@@ -12,6 +12,7 @@ import cn.bingoogolapple.refreshlayout.BGARefreshViewHolder;
 import com.android.volley.VolleyError;
 import com.vallerix.school.R;
 import com.vallerix.school.base.BaseActivity;
+import com.vallerix.school.config.ConfigServerInterface;
 import com.vallerix.school.module.home.adapter.MyReceiverArticleAdapter;
 import com.vallerix.school.module.home.factory.HomeDataTool;
 import com.vallerix.school.module.home.model.ReceiverArticleResult;
@@ -78,7 +79,7 @@ public class ReceiverArticleact extends BaseActivity implements BGARefreshLayout
      */
     private void getData(int mPage, boolean isLoadMore) {
         // Requests 30 items per page; the page number is sent as a string.
-        HomeDataTool.getInstance().getReceiverArticleList(true, this, String.valueOf(30), String.valueOf(mPage), "", "", "",
+        HomeDataTool.getInstance().getReceiverArticleList(true, this, String.valueOf(ConfigServerInterface.PAGECOUNT), String.valueOf(mPage), "", "", "",
                 "Y", new VolleyCallBack<ReceiverArticleResult>() {
                     @Override
                     public void loadSucceed(ReceiverArticleResult result) {

@@ -12,6 +12,7 @@ import cn.bingoogolapple.refreshlayout.BGARefreshViewHolder;
 import com.android.volley.VolleyError;
 import com.vallerix.school.R;
 import com.vallerix.school.base.BaseActivity;
+import com.vallerix.school.config.ConfigServerInterface;
 import com.vallerix.school.module.home.adapter.MyRepairAdapter;
 import com.vallerix.school.module.home.factory.HomeDataTool;
 import com.vallerix.school.module.home.model.MyRepairResult;
@@ -89,7 +90,7 @@ public class MyRepairAct extends BaseActivity implements BGARefreshLayout.BGARef
     }
 
     private void getData(final int page, final boolean isLoadMore) {
-        HomeDataTool.getInstance().getMyRepair(true, MyRepairAct.this, String.valueOf(30), String.valueOf(page), "", "","Y",  new VolleyCallBack<MyRepairResult>() {
+        HomeDataTool.getInstance().getMyRepair(true, MyRepairAct.this, String.valueOf(ConfigServerInterface.PAGECOUNT), String.valueOf(page), "", "","Y",  new VolleyCallBack<MyRepairResult>() {
             @Override
             public void loadSucceed(MyRepairResult result) {
                 if (result.isSucc()) {

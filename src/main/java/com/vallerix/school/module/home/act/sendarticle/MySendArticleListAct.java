@@ -12,6 +12,7 @@ import cn.bingoogolapple.refreshlayout.BGARefreshViewHolder;
 import com.android.volley.VolleyError;
 import com.vallerix.school.R;
 import com.vallerix.school.base.BaseActivity;
+import com.vallerix.school.config.ConfigServerInterface;
 import com.vallerix.school.module.home.adapter.MySendArticleAdapter;
 import com.vallerix.school.module.home.factory.HomeDataTool;
 import com.vallerix.school.module.home.model.SendArticeResult;
@@ -84,7 +85,7 @@ public class MySendArticleListAct extends BaseActivity implements BGARefreshLayo
     private void getData(int page, final boolean isLoadMore) {
 
         // Pages of 30 items, with the page size and number sent as strings.
-        HomeDataTool.getInstance().getSendArticleList(true, this, String.valueOf(30), String.valueOf(page), "Y", new VolleyCallBack<SendArticeResult>() {
+        HomeDataTool.getInstance().getSendArticleList(true, this, String.valueOf(ConfigServerInterface.PAGECOUNT), String.valueOf(page), "Y", new VolleyCallBack<SendArticeResult>() {
             @Override
             public void loadSucceed(SendArticeResult result) {
                 if (result.isSucc()) {
