@@ -22,10 +22,10 @@ public class KeybordUtil {
 	 * 使编辑框变成可写状态,并显示键盘
 	 *
 	 * @param textEditor
-	 * @param currentTime 延迟显示键盘的毫秒数
+	 * @param delayMillis 延迟显示键盘的毫秒数
 	 */
 	public static void changeToWriteView(final EditText textEditor,
-										 long currentTime,
+										 long delayMillis,
 										 final InputMethodManager inputMethod) {
 		if (textEditor != null) {
 			textEditor.setFocusable(true);
@@ -45,7 +45,7 @@ public class KeybordUtil {
 					timer.cancel();
 				}
 			};
-			timer.schedule(task, currentTime);
+			timer.schedule(task, delayMillis);
 		}
 
 	}

@@ -51,27 +51,27 @@ public class MySendArticleAdapter extends CustomAdapter<SendArticeResult.Resulti
 
         // Starts empty so a code outside 0–4 shows blank text rather than a recycled row's old
         // status.
-        String type = "";
+        String status = "";
         // Must be non-null for the String switch. Codes: "0" none, "1" under review, "2" approved,
         // "3" returned, "4" not submitted.
         switch (resultinfoBean.getShzt()){
             case "0":
-                type = "无";
+                status = "无";
                 break;
             case "1":
-                type = "审核中";
+                status = "审核中";
                 break;
             case "2":
-                type = "审核通过";
+                status = "审核通过";
                 break;
             case "3":
-                type = "审核退回";
+                status = "审核退回";
                 break;
             case "4":
-                type = "未提交";
+                status = "未提交";
                 break;
         }
-        holder.tv_status.setText(type);
+        holder.tv_status.setText(status);
         return convertView;
     }
 

@@ -142,8 +142,8 @@ public class TowerWithStudentInfoAdapter extends BaseExpandableListAdapter {
         String title = parent_list.get(groupPosition);
         // Every child is cast to ResultinfoBean. A list holding any other type throws
         // ClassCastException here.
-        StayStudentInfoResult.ResultinfoBean towerTierBean = (StayStudentInfoResult.ResultinfoBean) children_map.get(title).get(childPosition);
-        childViewHolder.tv_name.setText(towerTierBean.getLymc());
+        StayStudentInfoResult.ResultinfoBean resultinfoBean = (StayStudentInfoResult.ResultinfoBean) children_map.get(title).get(childPosition);
+        childViewHolder.tv_name.setText(resultinfoBean.getLymc());
 
         return convertView;
     }

@@ -140,12 +140,12 @@ public class HomeDataTool {
      *
      * @param isShow
      * @param context
-     * @param ni
+     * @param nj
      * @param callBack
      */
-    public void getClassZyList(boolean isShow, Context context, String ni, VolleyCallBack<ClassZyResult> callBack) {
+    public void getClassZyList(boolean isShow, Context context, String nj, VolleyCallBack<ClassZyResult> callBack) {
         Map<String, String> map = new ArrayMap<>();
-        map.put("nj", ni);
+        map.put("nj", nj);
 
         VolleyUtil.getInstance().post(isShow, context, "https://campus.example/pfw/jbxx_app!getZyBynj.action", RequestUtil.getParams(map), ClassZyResult.class, callBack);
     }
@@ -401,21 +401,21 @@ public class HomeDataTool {
      *
      * @param isShow
      * @param context
-     * @param pageSizel
-     * @param pageNol
-     * @param bxsjl
-     * @param bxnrl
-     * @param wxfyclickl
+     * @param pageSize
+     * @param pageNo
+     * @param bxsj
+     * @param bxnr
+     * @param fyclick
      * @param callBack
      */
-    public void getMyRepair(boolean isShow, Context context, String pageSizel, String pageNol, String bxsjl, String bxnrl, String wxfyclickl, VolleyCallBack<MyRepairResult> callBack) {
+    public void getMyRepair(boolean isShow, Context context, String pageSize, String pageNo, String bxsj, String bxnr, String fyclick, VolleyCallBack<MyRepairResult> callBack) {
         Map<String, String> map = new ArrayMap<>();
         map.put("loginName", PreferenceHelper.getString("loginName", ""));
-        map.put("pageSize", pageSizel);
-        map.put("pageNo", pageNol);
-        map.put("bxsj", bxsjl);
-        map.put("bxnr", bxnrl);
-        map.put("fyclick", wxfyclickl);
+        map.put("pageSize", pageSize);
+        map.put("pageNo", pageNo);
+        map.put("bxsj", bxsj);
+        map.put("bxnr", bxnr);
+        map.put("fyclick", fyclick);
         VolleyUtil.getInstance().post(isShow, context, "https://campus.example/pfw/bxcl_app!getSbbxList.action", RequestUtil.getParams(map), MyRepairResult.class, callBack);
     }
 
@@ -456,27 +456,27 @@ public class HomeDataTool {
      *
      * @param isShow
      * @param context
-     * @param pageSizel
-     * @param pageNol
-     * @param bxsjl
-     * @param bxnrl
-     * @param bxrl
-     * @param wxrl
-     * @param bxflv
-     * @param clztv
+     * @param pageSize
+     * @param pageNo
+     * @param bxsj
+     * @param bxnr
+     * @param bxr
+     * @param wxr
+     * @param bxfl
+     * @param clzt
      * @param fyclick
      * @param callBack
      */
-    public void getWaitRepair(boolean isShow, Context context, String pageSizel, String pageNol, String bxsjl, String bxnrl, String bxrl, String wxrl, String bxflv, String clztv, String fyclick, VolleyCallBack<WaitRepairResult> callBack) {
+    public void getWaitRepair(boolean isShow, Context context, String pageSize, String pageNo, String bxsj, String bxnr, String bxr, String wxr, String bxfl, String clzt, String fyclick, VolleyCallBack<WaitRepairResult> callBack) {
         Map<String, String> map = new ArrayMap<>();
-        map.put("pageSize", pageSizel);
-        map.put("pageNo", pageNol);
-        map.put("bxsj", bxsjl);
-        map.put("bxnr", bxnrl);
-        map.put("bxr", bxrl);
-        map.put("wxr", wxrl);
-        map.put("bxfl", bxflv);
-        map.put("clzt", clztv);
+        map.put("pageSize", pageSize);
+        map.put("pageNo", pageNo);
+        map.put("bxsj", bxsj);
+        map.put("bxnr", bxnr);
+        map.put("bxr", bxr);
+        map.put("wxr", wxr);
+        map.put("bxfl", bxfl);
+        map.put("clzt", clzt);
         map.put("fyclick", fyclick);
 
         VolleyUtil.getInstance().post(isShow, context, "https://campus.example/pfw/bxcl_app!bxclList.action", RequestUtil.getParams(map), WaitRepairResult.class, callBack);
@@ -678,19 +678,19 @@ public class HomeDataTool {
      *
      * @param isShow
      * @param context
-     * @param pageSizel
-     * @param pageNol
-     * @param syl
-     * @param fyclickl
+     * @param pageSize
+     * @param pageNo
+     * @param sy
+     * @param fyclick
      * @param callBack
      */
-    public void getMyUseCarList(boolean isShow, Context context, String pageSizel, String pageNol, String syl, String fyclickl, VolleyCallBack<UserCarResult> callBack) {
+    public void getMyUseCarList(boolean isShow, Context context, String pageSize, String pageNo, String sy, String fyclick, VolleyCallBack<UserCarResult> callBack) {
         Map<String, String> map = new ArrayMap<>();
         map.put("loginName", PreferenceHelper.getString("loginName", ""));
-        map.put("pageSize", pageSizel);
-        map.put("pageNo", pageNol);
-        map.put("sy", syl);
-        map.put("fyclick", fyclickl);
+        map.put("pageSize", pageSize);
+        map.put("pageNo", pageNo);
+        map.put("sy", sy);
+        map.put("fyclick", fyclick);
         VolleyUtil.getInstance().post(isShow, context, "https://campus.example/pfw/ycsq_app!getYcsqList.action", RequestUtil.getParams(map), UserCarResult.class, callBack);
     }
 
@@ -774,25 +774,25 @@ public class HomeDataTool {
      *
      * @param isShow
      * @param context
-     * @param pageSizel
-     * @param pageNol
-     * @param hysidl
-     * @param shztl
-     * @param kssjl
-     * @param jssjl
-     * @param fyclickl
+     * @param pageSize
+     * @param pageNo
+     * @param hysid
+     * @param shzt
+     * @param kssj
+     * @param jssj
+     * @param fyclick
      * @param callBack
      */
-    public void getMyMettingList(boolean isShow, Context context, String pageSizel, String pageNol, String hysidl, String shztl, String kssjl, String jssjl, String fyclickl, VolleyCallBack<MettingResult> callBack) {
+    public void getMyMettingList(boolean isShow, Context context, String pageSize, String pageNo, String hysid, String shzt, String kssj, String jssj, String fyclick, VolleyCallBack<MettingResult> callBack) {
         Map<String, String> map = new ArrayMap<>();
         map.put("loginName", PreferenceHelper.getString("loginName", ""));
-        map.put("pageSize", pageSizel);
-        map.put("pageNo", pageNol);
-        map.put("hysid", hysidl);
-        map.put("shzt", shztl);
-        map.put("kssj", kssjl);
-        map.put("jssj", jssjl);
-        map.put("fyclick", fyclickl);
+        map.put("pageSize", pageSize);
+        map.put("pageNo", pageNo);
+        map.put("hysid", hysid);
+        map.put("shzt", shzt);
+        map.put("kssj", kssj);
+        map.put("jssj", jssj);
+        map.put("fyclick", fyclick);
         VolleyUtil.getInstance().post(isShow, context, "https://campus.example/pfw/hyssq_app!getHyssqjlList.action", RequestUtil.getParams(map), MettingResult.class, callBack);
     }
 
@@ -801,19 +801,19 @@ public class HomeDataTool {
      *
      * @param isShow
      * @param context
-     * @param pageSizel
-     * @param pageNol
-     * @param hysmcl
-     * @param fyclickl
+     * @param pageSize
+     * @param pageNo
+     * @param hysmc
+     * @param fyclick
      * @param callBack
      */
-    public void getMyMettingRoomList(boolean isShow, Context context, String pageSizel, String pageNol, String hysmcl, String fyclickl, VolleyCallBack<MettingRoomResult> callBack) {
+    public void getMyMettingRoomList(boolean isShow, Context context, String pageSize, String pageNo, String hysmc, String fyclick, VolleyCallBack<MettingRoomResult> callBack) {
         Map<String, String> map = new ArrayMap<>();
         map.put("loginName", PreferenceHelper.getString("loginName", ""));
-        map.put("pageSize", pageSizel);
-        map.put("pageNo", pageNol);
-        map.put("hysmc", hysmcl);
-        map.put("fyclick", fyclickl);
+        map.put("pageSize", pageSize);
+        map.put("pageNo", pageNo);
+        map.put("hysmc", hysmc);
+        map.put("fyclick", fyclick);
         VolleyUtil.getInstance().post(isShow, context, "https://campus.example/pfw/hyssq_app!getHysList.action", RequestUtil.getParams(map), MettingRoomResult.class, callBack);
     }
 
@@ -868,26 +868,26 @@ public class HomeDataTool {
      * @param isShow
      * @param context
      * @param id
-     * @param hysidl
-     * @param hymcl
-     * @param kssjl
-     * @param jssjl
-     * @param deptidl
+     * @param hysid
+     * @param hymc
+     * @param kssj
+     * @param jssj
+     * @param deptid
      * @param realCyrIds
      * @param cyrs
      * @param xxgl
      * @param sub2
      * @param callBack
      */
-    public void addMetting(boolean isShow, Context context, String id, String hysidl, String hymcl, String kssjl, String jssjl, String deptidl, String realCyrIds, String cyrs, String xxgl, String sub2, VolleyCallBack<BaseResponse> callBack) {
+    public void addMetting(boolean isShow, Context context, String id, String hysid, String hymc, String kssj, String jssj, String deptid, String realCyrIds, String cyrs, String xxgl, String sub2, VolleyCallBack<BaseResponse> callBack) {
         Map<String, String> map = new ArrayMap<>();
         map.put("loginName", PreferenceHelper.getString("loginName", ""));
         map.put("id", id);
-        map.put("meetingRoomId", hysidl);
-        map.put("hymc", hymcl);
-        map.put("kssj", kssjl);
-        map.put("jssj", jssjl);
-        map.put("deptid", deptidl);
+        map.put("meetingRoomId", hysid);
+        map.put("hymc", hymc);
+        map.put("kssj", kssj);
+        map.put("jssj", jssj);
+        map.put("deptid", deptid);
         map.put("cyrStr", realCyrIds);
         map.put("xwcyr", cyrs);
         map.put("content", xxgl);
@@ -930,24 +930,24 @@ public class HomeDataTool {
      *
      * @param isShow
      * @param context
-     * @param pageSizel
-     * @param pageNol
-     * @param titlel
-     * @param authorl
-     * @param adddatel
-     * @param wsfyclickl
+     * @param pageSize
+     * @param pageNo
+     * @param title
+     * @param author
+     * @param adddate
+     * @param fyclick
      * @param callBack
      */
-    public void getReceiverArticleList(boolean isShow, Context context, String pageSizel, String pageNol, String titlel, String authorl, String adddatel, String wsfyclickl,
+    public void getReceiverArticleList(boolean isShow, Context context, String pageSize, String pageNo, String title, String author, String adddate, String fyclick,
                                        VolleyCallBack<ReceiverArticleResult> callBack) {
         Map<String, String> map = new ArrayMap<>();
         map.put("loginName", PreferenceHelper.getString("loginName", ""));
-        map.put("pageSize", pageSizel);
-        map.put("pageNo", pageNol);
-        map.put("title", titlel);
-        map.put("author", authorl);
-        map.put("fyclick", wsfyclickl);
-        map.put("adddate", adddatel);
+        map.put("pageSize", pageSize);
+        map.put("pageNo", pageNo);
+        map.put("title", title);
+        map.put("author", author);
+        map.put("fyclick", fyclick);
+        map.put("adddate", adddate);
         VolleyUtil.getInstance().post(isShow, context, "https://campus.example/pfw/swgl_app!getWdSwList.action", RequestUtil.getParams(map), ReceiverArticleResult.class, callBack);
     }
 
@@ -1054,12 +1054,12 @@ public class HomeDataTool {
      * @param isShow
      * @param context
      * @param checks
-     * @param sendArticleResultVolleyCallBack
+     * @param responseVolleyCallBack
      */
-    public void delSendArticle(boolean isShow, Context context, String checks, VolleyCallBack<BaseResponse> sendArticleResultVolleyCallBack) {
+    public void delSendArticle(boolean isShow, Context context, String checks, VolleyCallBack<BaseResponse> responseVolleyCallBack) {
         Map<String, String> map = new ArrayMap<>();
         map.put("checks", checks);
-        VolleyUtil.getInstance().post(isShow, context, "https://campus.example/pfw/fwgl_app!delFw.action", RequestUtil.getParams(map), BaseResponse.class, sendArticleResultVolleyCallBack);
+        VolleyUtil.getInstance().post(isShow, context, "https://campus.example/pfw/fwgl_app!delFw.action", RequestUtil.getParams(map), BaseResponse.class, responseVolleyCallBack);
     }
 
     /**
@@ -1067,13 +1067,13 @@ public class HomeDataTool {
      *
      * @param isShow
      * @param context
-     * @param checks
+     * @param ids
      * @param responseVolleyCallBack
      */
-    public void submitArticle(boolean isShow, Context context, String checks, VolleyCallBack<BaseResponse> responseVolleyCallBack) {
+    public void submitArticle(boolean isShow, Context context, String ids, VolleyCallBack<BaseResponse> responseVolleyCallBack) {
         Map<String, String> map = new ArrayMap<>();
         map.put("loginName", PreferenceHelper.getString("loginName", ""));
-        map.put("ids", checks);
+        map.put("ids", ids);
         VolleyUtil.getInstance().post(isShow, context, "https://campus.example/pfw/fwgl_app!fwSh.action", RequestUtil.getParams(map), BaseResponse.class, responseVolleyCallBack);
     }
 
@@ -1121,14 +1121,14 @@ public class HomeDataTool {
      *
      * @param isShow
      * @param context
-     * @param ids
-     * @param zfrs
+     * @param id
+     * @param bxr
      * @param responseVolleyCallBack
      */
-    public void submitRepairPerson(boolean isShow, Context context, String ids, String zfrs, VolleyCallBack<BaseResponse> responseVolleyCallBack) {
+    public void submitRepairPerson(boolean isShow, Context context, String id, String bxr, VolleyCallBack<BaseResponse> responseVolleyCallBack) {
         Map<String, String> map = new ArrayMap<>();
-        map.put("id", ids);
-        map.put("bxr", zfrs);
+        map.put("id", id);
+        map.put("bxr", bxr);
         VolleyUtil.getInstance().post(isShow, context, "https://campus.example/pfw/bxcl_app!pgSave.action", RequestUtil.getParams(map), BaseResponse.class, responseVolleyCallBack);
     }
 

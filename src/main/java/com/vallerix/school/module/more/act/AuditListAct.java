@@ -147,11 +147,11 @@ public class AuditListAct extends BaseActivity implements BGARefreshLayout.BGARe
 
     }
     /**
-     * A refresh (isLoadMode false) replaces the rows, and a load-more appends them. The adapter is
+     * A refresh (isLoadMore false) replaces the rows, and a load-more appends them. The adapter is
      * created once around dataList and is only notified after that.
      */
-    private void initNoticeList(List<WaitAuditResult.ResultinfoBean.ResultListBean> tempList, boolean isLoadMode){
-        if (!isLoadMode)
+    private void initNoticeList(List<WaitAuditResult.ResultinfoBean.ResultListBean> tempList, boolean isLoadMore){
+        if (!isLoadMore)
             dataList.clear();
         dataList.addAll(tempList);//这里data增加了后面addAll的是刚获取的list
         if (adapter == null){

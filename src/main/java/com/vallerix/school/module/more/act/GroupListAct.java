@@ -81,8 +81,8 @@ public class GroupListAct extends BaseActivity {
 
     private List<SectionResult.ResultinfoBean> dataList = new ArrayList<>();
 
-    private void initData(List<SectionResult.ResultinfoBean> tempList, boolean isLoadMode) {
-        if (!isLoadMode)
+    private void initData(List<SectionResult.ResultinfoBean> tempList, boolean isLoadMore) {
+        if (!isLoadMore)
             dataList.clear();
         List<SectionResult.ResultinfoBean> beanList = new ArrayList<>();
         for (int i = 0; i < tempList.size(); i++) {

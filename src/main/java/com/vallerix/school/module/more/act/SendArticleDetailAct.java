@@ -78,28 +78,28 @@ public class SendArticleDetailAct extends BaseActivity {
                     }else {
                         tv_whether.setText("否");
                     }
-                    String type="";
-                    // A code outside "0" to "4" leaves type empty, so the status view is set to
+                    String statusInfo="";
+                    // A code outside "0" to "4" leaves statusInfo empty, so the status view is set to
                     // blank text.
                     switch (status){
                         case "0":
-                            type="无";
+                            statusInfo="无";
                             break;
                         case "1":
-                            type="审核中";
+                            statusInfo="审核中";
                             break;
                         case "2":
-                            type="审核通过";
+                            statusInfo="审核通过";
                             break;
                         case "3":
-                            type="审核退回";
+                            statusInfo="审核退回";
                             break;
                         case "4":
-                            type="未提交";
+                            statusInfo="未提交";
                             break;
 
                     }
-                    tv_status.setText(type);
+                    tv_status.setText(statusInfo);
 
                 }
             }

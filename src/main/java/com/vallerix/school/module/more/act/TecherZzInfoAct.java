@@ -117,7 +117,7 @@ public class TecherZzInfoAct extends BaseActivity {
             public void loadSucceed(AotitudeResult result) {
                 if (result.isSucc()){
                     // Always a full replace, since this screen has no paging.
-                    initHjList(result.getResultinfo(),false);
+                    initZgzList(result.getResultinfo(),false);
                 }
             }
 
@@ -131,7 +131,7 @@ public class TecherZzInfoAct extends BaseActivity {
      * The list is cleared and refilled in place. Then the adapter, created once on it, is
      * notified.
      */
-    private void initHjList(List<AotitudeResult.ResultinfoBean> list, boolean isLoadMore) {
+    private void initZgzList(List<AotitudeResult.ResultinfoBean> list, boolean isLoadMore) {
         if (!isLoadMore) {
             dataList.clear();
         }

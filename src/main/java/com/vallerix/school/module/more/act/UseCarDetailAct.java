@@ -87,15 +87,15 @@ public class UseCarDetailAct extends BaseActivity {
     private void getUseCarData() {
         HomeDataTool.getInstance().getUseCarDetail(true, this, id, new VolleyCallBack<UseCarDetailResult>() {
             @Override
-            public void loadSucceed(UseCarDetailResult homeData) {
-                if (homeData.isSucc()) {
-                    if (homeData.isSucc()) {
-                        tv_start.setText(homeData.getResultinfo().getCcdd());
-                        tv_end_place.setText(homeData.getResultinfo().getMddd());
-                        tv_use_car_start_time.setText(homeData.getResultinfo().getKssj());
-                        tv_use_car_end_time.setText(homeData.getResultinfo().getJssj());
-                        tv_people_count.setText(homeData.getResultinfo().getRs());
-                        tv_use_name.setText(homeData.getResultinfo().getYcr());
+            public void loadSucceed(UseCarDetailResult result) {
+                if (result.isSucc()) {
+                    if (result.isSucc()) {
+                        tv_start.setText(result.getResultinfo().getCcdd());
+                        tv_end_place.setText(result.getResultinfo().getMddd());
+                        tv_use_car_start_time.setText(result.getResultinfo().getKssj());
+                        tv_use_car_end_time.setText(result.getResultinfo().getJssj());
+                        tv_people_count.setText(result.getResultinfo().getRs());
+                        tv_use_name.setText(result.getResultinfo().getYcr());
                     }
                 }
             }
@@ -110,9 +110,9 @@ public class UseCarDetailAct extends BaseActivity {
     private void getRizhiData() {
         MoreDataTool.getInstance().getLogInfo(true, this, id, lcbn, new VolleyCallBack<LogResult>() {
             @Override
-            public void loadSucceed(LogResult homeData) {
-                if (homeData.isSucc()) {
-                    initNoticeList(homeData.getResultinfo().getShrzList());
+            public void loadSucceed(LogResult result) {
+                if (result.isSucc()) {
+                    initNoticeList(result.getResultinfo().getShrzList());
                 }
             }
 
@@ -128,9 +128,9 @@ public class UseCarDetailAct extends BaseActivity {
      * The adapter keeps a reference to dataList, so the list is refilled in place, never
      * reassigned. A later response replaces the old entries rather than appending to them.
      */
-    private void initNoticeList(List<LogResult.ResultinfoBean.ShrzListBean> homeCarNoticeResultinfoBeen) {
+    private void initNoticeList(List<LogResult.ResultinfoBean.ShrzListBean> list) {
         dataList.clear();
-        dataList.addAll(homeCarNoticeResultinfoBeen);
+        dataList.addAll(list);
         if (logAdapter == null) {
             logAdapter = new LogAdapter(this, dataList);
             lv_content.setAdapter(logAdapter);

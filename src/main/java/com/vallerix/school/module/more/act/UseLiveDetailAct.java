@@ -77,12 +77,12 @@ public class UseLiveDetailAct extends BaseActivity {
     private void getData() {
         HomeDataTool.getInstance().getLiveDetail(true, this, id, new VolleyCallBack<LiveDetailResult>() {
             @Override
-            public void loadSucceed(LiveDetailResult homeData) {
-                if (homeData.isSucc()) {
+            public void loadSucceed(LiveDetailResult result) {
+                if (result.isSucc()) {
                     String type = "";
                     // Leave type codes "1" to "8" map to fixed labels. Any other code leaves type
                     // empty, which blanks both the title and the body view.
-                    switch (homeData.getResultinfo().getQjlb()) {
+                    switch (result.getResultinfo().getQjlb()) {
                         case "1":
                             type = "事假";
                             break;
@@ -110,36 +110,36 @@ public class UseLiveDetailAct extends BaseActivity {
                         default:
                             break;
                     }
-                    tv_name.setText(homeData.getResultinfo().getName());
+                    tv_name.setText(result.getResultinfo().getName());
                     tv_type_title.setText(type);
                     tv_type.setText(type);
-                    tv_start_time.setText(homeData.getResultinfo().getKssj());
-                    tv_end_time.setText(homeData.getResultinfo().getJssj());
+                    tv_start_time.setText(result.getResultinfo().getKssj());
+                    tv_end_time.setText(result.getResultinfo().getJssj());
                     // Status is labelled from the intent value, but only after a successful detail
                     // response. If the request fails, tv_status keeps its layout text. Here "0"
                     // shows "无" rather than a blank.
-                    String status1 = "";
+                    String statusInfo = "";
                     switch (status) {
                         case "0":
-                            status1 = "无";
+                            statusInfo = "无";
                             break;
                         case "1":
-                            status1 = "审核中";
+                            statusInfo = "审核中";
                             break;
                         case "2":
-                            status1 = "审核通过";
+                            statusInfo = "审核通过";
                             break;
                         case "3":
-                            status1 = "审核退回";
+                            statusInfo = "审核退回";
                             break;
                         case "4":
-                            status1 = "未提交";
+                            statusInfo = "未提交";
                             break;
                         default:
                             break;
                     }
-                    tv_status.setText(status1);
-                    tv_qjsy.setText(homeData.getResultinfo().getQjsy());
+                    tv_status.setText(statusInfo);
+                    tv_qjsy.setText(result.getResultinfo().getQjsy());
                 }
             }
 
@@ -153,9 +153,9 @@ public class UseLiveDetailAct extends BaseActivity {
     private void getRizhiData() {
         MoreDataTool.getInstance().getLogInfo(true, this, id, lcbn, new VolleyCallBack<LogResult>() {
             @Override
-            public void loadSucceed(LogResult homeData) {
-                if (homeData.isSucc()) {
-                    initNoticeList(homeData.getResultinfo().getShrzList());
+            public void loadSucceed(LogResult result) {
+                if (result.isSucc()) {
+                    initNoticeList(result.getResultinfo().getShrzList());
                 }
             }
 
@@ -171,9 +171,9 @@ public class UseLiveDetailAct extends BaseActivity {
      * The adapter holds dataList itself, so the entries are swapped in place and then notified. A
      * repeated response replaces the log instead of adding to it.
      */
-    private void initNoticeList(List<LogResult.ResultinfoBean.ShrzListBean> homeCarNoticeResultinfoBeen) {
+    private void initNoticeList(List<LogResult.ResultinfoBean.ShrzListBean> list) {
         dataList.clear();
-        dataList.addAll(homeCarNoticeResultinfoBeen);
+        dataList.addAll(list);
         if (logAdapter == null) {
             logAdapter = new LogAdapter(this, dataList);
             lv_content.setAdapter(logAdapter);

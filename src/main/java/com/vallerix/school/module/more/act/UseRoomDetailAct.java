@@ -77,48 +77,48 @@ public class UseRoomDetailAct extends BaseActivity {
     private void getData() {
         HomeDataTool.getInstance().getMettingDetail(true, this, id, new VolleyCallBack<MettingDetailResult>() {
             @Override
-            public void loadSucceed(MettingDetailResult homeData) {
-                if (homeData.isSucc()) {
+            public void loadSucceed(MettingDetailResult result) {
+                if (result.isSucc()) {
                     // The status label is set only after a successful detail load. Codes outside
                     // "0" to "4" give an empty label.
-                    String status1 = "";
+                    String statusInfo = "";
                     switch (status) {
                         case "0":
-                            status1 = "无";
+                            statusInfo = "无";
                             break;
                         case "1":
-                            status1 = "审核中";
+                            statusInfo = "审核中";
                             break;
                         case "2":
-                            status1 = "审核通过";
+                            statusInfo = "审核通过";
                             break;
                         case "3":
-                            status1 = "审核退回";
+                            statusInfo = "审核退回";
                             break;
                         case "4":
-                            status1 = "未提交";
+                            statusInfo = "未提交";
                             break;
                         default:
                             break;
                     }
-                    tv_status.setText(status1);
+                    tv_status.setText(statusInfo);
                     // Place and name come from the nested getXzHys object, and the department
                     // label from getDepartment. The response is expected to carry both.
-                    tv_place.setText(homeData.getResultinfo().getXzHys().getHysdd());
-                    tv_theme.setText(homeData.getResultinfo().getXzHys().getHysmc());
-                    tv_type.setText(homeData.getResultinfo().getDepartment().getBmmc());
-                    tv_start_time.setText(homeData.getResultinfo().getKssj());
-                    tv_start_time.setText(homeData.getResultinfo().getKssj());
-                    tv_end_time.setText(homeData.getResultinfo().getJssj());
+                    tv_place.setText(result.getResultinfo().getXzHys().getHysdd());
+                    tv_theme.setText(result.getResultinfo().getXzHys().getHysmc());
+                    tv_type.setText(result.getResultinfo().getDepartment().getBmmc());
+                    tv_start_time.setText(result.getResultinfo().getKssj());
+                    tv_start_time.setText(result.getResultinfo().getKssj());
+                    tv_end_time.setText(result.getResultinfo().getJssj());
                     // Participant names are concatenated with no separator, so entries "A" and "B"
                     // show as "AB". An empty getCyr list yields an empty view.
                     StringBuilder sb=new StringBuilder();
-                    for (int i=0;i<homeData.getResultinfo().getCyr().size();i++){
-                        sb.append(homeData.getResultinfo().getCyr().get(i).getStxm());
+                    for (int i=0;i<result.getResultinfo().getCyr().size();i++){
+                        sb.append(result.getResultinfo().getCyr().get(i).getStxm());
                     }
                     tv_school_person.setText(sb.toString());
-                    tv_out_school_person.setText(homeData.getResultinfo().getXwcyr());
-                    tv_use_require.setText(homeData.getResultinfo().getContent());
+                    tv_out_school_person.setText(result.getResultinfo().getXwcyr());
+                    tv_use_require.setText(result.getResultinfo().getContent());
                 }
             }
 
@@ -132,9 +132,9 @@ public class UseRoomDetailAct extends BaseActivity {
     private void getRizhiData() {
         MoreDataTool.getInstance().getLogInfo(true, this, id, lcbn, new VolleyCallBack<LogResult>() {
             @Override
-            public void loadSucceed(LogResult homeData) {
-                if (homeData.isSucc()) {
-                    initNoticeList(homeData.getResultinfo().getShrzList());
+            public void loadSucceed(LogResult result) {
+                if (result.isSucc()) {
+                    initNoticeList(result.getResultinfo().getShrzList());
                 }
             }
 
@@ -150,9 +150,9 @@ public class UseRoomDetailAct extends BaseActivity {
      * dataList is shared with the adapter, so it is cleared and refilled rather than replaced. A
      * second response overwrites the first.
      */
-    private void initNoticeList(List<LogResult.ResultinfoBean.ShrzListBean> homeCarNoticeResultinfoBeen) {
+    private void initNoticeList(List<LogResult.ResultinfoBean.ShrzListBean> list) {
         dataList.clear();
-        dataList.addAll(homeCarNoticeResultinfoBeen);
+        dataList.addAll(list);
         if (logAdapter == null) {
             logAdapter = new LogAdapter(this, dataList);
             lv_content.setAdapter(logAdapter);

@@ -86,18 +86,18 @@ public class WaitRepairAct extends BaseActivity implements BGARefreshLayout.BGAR
     private void getData(int page, final boolean loadMore) {
         HomeDataTool.getInstance().getWaitRepair(true, this, String.valueOf(ConfigServerInterface.PAGECOUNT), String.valueOf(page), "", "", "", "", "", "", "Y", new VolleyCallBack<WaitRepairResult>() {
             @Override
-            public void loadSucceed(WaitRepairResult homeData) {
-                if (homeData.isSucc()) {
-                    initData(homeData.getResultinfo(), loadMore);
+            public void loadSucceed(WaitRepairResult result) {
+                if (result.isSucc()) {
+                    initData(result.getResultinfo(), loadMore);
                     // An empty page keeps mPage unchanged and shows the server prompt. On a
                     // refresh, the list has already been cleared by this point.
-                    if (homeData.getResultinfo().size() > 0) {
+                    if (result.getResultinfo().size() > 0) {
                         mPage++;
                     } else {
-                        Tips.instance.tipShort(homeData.getPromptinfo());
+                        Tips.instance.tipShort(result.getPromptinfo());
                     }
                 } else {
-                    Tips.instance.tipShort(homeData.getPromptinfo());
+                    Tips.instance.tipShort(result.getPromptinfo());
                 }
                 RefreshUtils.endLoading(mRefreshLayout);
             }
@@ -109,11 +109,11 @@ public class WaitRepairAct extends BaseActivity implements BGARefreshLayout.BGAR
         });
     }
 
-    private void initData(List<WaitRepairResult.ResultinfoBean> computerResultinfoList, boolean loadMore) {
+    private void initData(List<WaitRepairResult.ResultinfoBean> list, boolean loadMore) {
         if (!loadMore) {
             dataList.clear();
         }
-        dataList.addAll(computerResultinfoList);
+        dataList.addAll(list);
         // The adapter is built once over dataList, and afterwards only notified. This works only
         // as long as dataList is mutated in place.
         if (adapter == null) {

@@ -59,22 +59,22 @@ public class AuditProgressAdapter extends CustomAdapter<LogResult.ResultinfoBean
         }
 
         // index of the current step
-        int pos_cc = 0;
+        int currentPos = 0;
         for (int i = 0; i < list.size(); i++) {
             if (list.get(i).getSfdqjd().equals("1")) {
-                pos_cc = i;
+                currentPos = i;
                 break;
 
             }
         }
 
-        if (shjdListBean.getSfdqjd().equals("1") || pos < pos_cc) {
+        if (shjdListBean.getSfdqjd().equals("1") || pos < currentPos) {
 
             holder.tv_title.setTextColor(Color.parseColor("#1A76D1"));
             holder.vew_left_line.setBackgroundColor(Color.parseColor("#1A76D1"));
             holder.view_tips.setBackgroundResource(R.drawable.app_color_point);
 
-            if (pos < pos_cc)
+            if (pos < currentPos)
                 holder.vew_right_line.setBackgroundColor(Color.parseColor("#1A76D1"));
 
         } else {

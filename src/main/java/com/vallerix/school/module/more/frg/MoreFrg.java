@@ -134,10 +134,10 @@ public class MoreFrg extends BaseFragment {
                     // after this fragment was built still takes effect. When no role is stored,
                     // the empty default matches none of the checks below and the click opens
                     // SelfInfoAct.
-                    String rola = PreferenceHelper.getString("role","");
+                    String role = PreferenceHelper.getString("role","");
                 // contains is a substring test, so a stored role text that holds several roles
                 // still matches if any one of these three appears in it.
-                if(rola.contains("超级管理员")||rola.contains("人事管理员")||rola.contains("人事信息审核员")){
+                if(role.contains("超级管理员")||role.contains("人事管理员")||role.contains("人事信息审核员")){
                     getActivity().startActivity(new Intent(getActivity(),PersonalListAct.class));
                 }else {
                     getActivity().startActivity(new Intent(getActivity(),SelfInfoAct.class));

@@ -84,9 +84,9 @@ public class UseCarAct extends BaseActivity implements BGARefreshLayout.BGARefre
         return R.layout.act_common_list;
     }
 
-    private void getData(int mPage, final boolean isLoadMore) {
+    private void getData(int page, final boolean isLoadMore) {
         // Requests pages of 30 rows.
-        HomeDataTool.getInstance().getMyUseCarList(true, this, String.valueOf(ConfigServerInterface.PAGECOUNT), String.valueOf(mPage), "", "Y", new VolleyCallBack<UserCarResult>() {
+        HomeDataTool.getInstance().getMyUseCarList(true, this, String.valueOf(ConfigServerInterface.PAGECOUNT), String.valueOf(page), "", "Y", new VolleyCallBack<UserCarResult>() {
             @Override
             public void loadSucceed(UserCarResult result) {
                 if (result.isSucc()) {
@@ -94,7 +94,7 @@ public class UseCarAct extends BaseActivity implements BGARefreshLayout.BGARefre
                     // An empty page leaves mPage unchanged, so the next load-more asks for the
                     // same page again.
                     if (result.getResultinfo().size() > 0) {
-                        UseCarAct.this.mPage++;
+                        mPage++;
                     } else {
                         Tips.instance.tipShort(result.getPromptinfo());
                     }

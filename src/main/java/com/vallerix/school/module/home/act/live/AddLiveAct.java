@@ -129,8 +129,8 @@ public class AddLiveAct extends BaseActivity {
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 // A label added to initTypelist without a matching case here leaves type at its
                 // previous value while the new label is displayed.
-                String cardType = typeList.get(options1);
-                switch (cardType) {
+                String liveType = typeList.get(options1);
+                switch (liveType) {
                     case "事假":
                         type = "1";
                         break;
@@ -156,8 +156,8 @@ public class AddLiveAct extends BaseActivity {
                         type = "8";
                         break;
                 }
-                et_type.setText(cardType);
-                tv_type_title.setText(cardType);
+                et_type.setText(liveType);
+                tv_type_title.setText(liveType);
             }
         })
                 .setTitleText("请填写请假类别")

@@ -247,8 +247,8 @@ public class EditLiveAct extends BaseActivity {
         OptionsPickerView pvOptions = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
-                String cardType = typeList.get(options1);
-                switch (cardType){
+                String liveType = typeList.get(options1);
+                switch (liveType){
                     case "事假":
                         type = "1";
                         break;
@@ -274,8 +274,8 @@ public class EditLiveAct extends BaseActivity {
                         type = "8";
                         break;
                 }
-                et_type.setText(cardType);
-                tv_type_title.setText(cardType);
+                et_type.setText(liveType);
+                tv_type_title.setText(liveType);
             }
 
         }).setTitleText("请填写请假类别").setDividerColor(Color.BLACK)

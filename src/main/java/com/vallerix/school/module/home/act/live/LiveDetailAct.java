@@ -193,27 +193,27 @@ public class LiveDetailAct extends BaseActivity {
                     tv_type.setText(type);
                     tv_start_time.setText(mResult.getResultinfo().getKssj());
                     tv_end_time.setText(mResult.getResultinfo().getJssj());
-                    String  st = "";
+                    String  statusInfo = "";
                     // The status text comes from the intent extra, not from the fetched record, so
                     // it keeps the list's value while this screen stays open.
                     switch (status){
                         case "0":
-                            st = "无";
+                            statusInfo = "无";
                             break;
                         case "1":
-                            st = "审核中";
+                            statusInfo = "审核中";
                             break;
                         case "2":
-                            st = "审核通过";
+                            statusInfo = "审核通过";
                             break;
                         case "3":
-                            st = "审核退回";
+                            statusInfo = "审核退回";
                             break;
                         case "4":
-                            st = "未提交";
+                            statusInfo = "未提交";
                             break;
                     }
-                    tv_status.setText(st);
+                    tv_status.setText(statusInfo);
                     tv_qjsy.setText(mResult.getResultinfo().getQjsy());
                 }
 

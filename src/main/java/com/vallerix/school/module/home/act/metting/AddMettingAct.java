@@ -191,13 +191,13 @@ public class AddMettingAct extends BaseActivity {
      */
     public void onEventMainThread(SelectedGroupEvent event) {
         if (event.getResultinfoBean().size() > 0) {
-            StringBuilder person = new StringBuilder();
+            StringBuilder groupNames = new StringBuilder();
             for (int i = 0; i < event.getResultinfoBean().size(); i++) {
-                person.append(event.getResultinfoBean().get(i).getText());
+                groupNames.append(event.getResultinfoBean().get(i).getText());
 
                 deptid = event.getResultinfoBean().get(i).getId();
             }
-            tv_group.setText(person);
+            tv_group.setText(groupNames);
         }
     }
 

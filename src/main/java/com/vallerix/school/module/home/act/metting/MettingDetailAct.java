@@ -211,28 +211,28 @@ public class MettingDetailAct extends BaseActivity {
             @Override
             public void loadSucceed(MettingDetailResult result) {
                 if (result.isSucc()) {
-                    String type = "";
+                    String statusInfo = "";
                     // The label comes from the status passed in the intent, not from the response.
                     // Any code outside "0"–"4" leaves the label empty.
                     switch (status) {
                         case "0":
-                            type = "无";
+                            statusInfo = "无";
                             break;
                         case "1":
-                            type = "审核中";
+                            statusInfo = "审核中";
                             break;
                         case "2":
-                            type = "审核通过";
+                            statusInfo = "审核通过";
                             break;
                         case "3":
-                            type = "审核退回";
+                            statusInfo = "审核退回";
                             break;
                         case "4":
-                            type = "未提交";
+                            statusInfo = "未提交";
                             break;
                     }
 
-                    tv_status.setText(type);
+                    tv_status.setText(statusInfo);
                     tv_place.setText(result.getResultinfo().getXzHys().getHysdd());
                     tv_theme.setText(result.getResultinfo().getXzHys().getHysmc());
                     tv_type.setText(result.getResultinfo().getDepartment().getBmmc());

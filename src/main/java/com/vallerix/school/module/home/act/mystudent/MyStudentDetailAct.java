@@ -138,12 +138,12 @@ public class MyStudentDetailAct extends BaseActivity {
     /**
      * 获取学员详情
      *
-     * @param xjh 学籍号
+     * @param id 学籍号
      */
-    private void getData(String xjh) {
+    private void getData(String id) {
         // When launched with a DATA bean, the first identifier argument is sent empty and only the
         // second carries xjh. Otherwise both carry the same value.
-        HomeDataTool.getInstance().getStudentInfo(true, this, data != null ? "" : xjh, xjh, new VolleyCallBack<StudentDetailResult>() {
+        HomeDataTool.getInstance().getStudentInfo(true, this, data != null ? "" : id, id, new VolleyCallBack<StudentDetailResult>() {
 
             @Override
             public void loadSucceed(StudentDetailResult result) {

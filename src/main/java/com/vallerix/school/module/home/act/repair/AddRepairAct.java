@@ -48,13 +48,13 @@ public class AddRepairAct extends BaseActivity  {
         public_title_right.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                submitLive();
+                submitRepair();
             }
         });
         et_type.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                showLiveType();
+                showRepairType();
             }
         });
     }
@@ -64,7 +64,7 @@ public class AddRepairAct extends BaseActivity  {
     }
 
     //提交报修
-    private void submitLive() {
+    private void submitRepair() {
         // Fields are checked in order, and the first empty one shows its prompt and stops the
         // submit. et_type is filled only by the picker.
         if (et_type.getText().toString().trim().isEmpty()) {
@@ -102,7 +102,7 @@ public class AddRepairAct extends BaseActivity  {
     }
 
     //选择保修类别
-    private void showLiveType() {
+    private void showRepairType() {
         // Only the first-level index is used, and it indexes typeList.
         OptionsPickerView pvOptions = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
             @Override

@@ -55,13 +55,13 @@ public class EditRepairAct extends BaseActivity  {
         public_title_right.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                submitLive();
+                submitRepair();
             }
         });
         et_type.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                showLiveType();
+                showRepairType();
             }
         });
         getData(id);
@@ -71,7 +71,7 @@ public class EditRepairAct extends BaseActivity  {
         return R.layout.act_etid_repair;
     }
     //提交报修
-    private void submitLive() {
+    private void submitRepair() {
         // Same checks in the same order as AddRepairAct.
         if (et_type.getText().toString().trim().isEmpty()) {
             Tips.instance.tipShort("请选择报修类别");
@@ -153,7 +153,7 @@ public class EditRepairAct extends BaseActivity  {
         });
     }
     //选择保修类别
-    private void showLiveType() {
+    private void showRepairType() {
         OptionsPickerView pvOptions = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {

@@ -176,7 +176,7 @@ public class RepairDetailAct extends BaseActivity {
             public void onClick(DialogInterface dialog, int which) {
                 switch (which) {
                     case DialogInterface.BUTTON_POSITIVE: //确定
-                        delLive();
+                        delRepair();
                         break;
                 }
             }
@@ -218,7 +218,7 @@ public class RepairDetailAct extends BaseActivity {
         });
     }
 
-    private void delLive() {
+    private void delRepair() {
         HomeDataTool.getInstance().delRepair(true, RepairDetailAct.this, id, new VolleyCallBack<BaseResponse>() {
             @Override
             public void loadSucceed(BaseResponse result) {

@@ -157,25 +157,25 @@ public class MyArticleDetailAct extends BaseActivity {
                     // The label comes from the status passed in the intent, not from the response,
                     // so it stays as it was when this screen opened. A value outside "0" to "4"
                     // leaves it empty.
-                    String type = "";
+                    String statusInfo = "";
                     switch (status) {
                         case "0":
-                            type = "无";
+                            statusInfo = "无";
                             break;
                         case "1":
-                            type = "审核中";
+                            statusInfo = "审核中";
                             break;
                         case "2":
-                            type = "审核通过";
+                            statusInfo = "审核通过";
                             break;
                         case "3":
-                            type = "审核退回";
+                            statusInfo = "审核退回";
                             break;
                         case "4":
-                            type = "未提交";
+                            statusInfo = "未提交";
                             break;
                     }
-                    tv_status.setText(type);
+                    tv_status.setText(statusInfo);
                 }
             }
 
