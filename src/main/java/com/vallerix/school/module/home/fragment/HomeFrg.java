@@ -204,8 +204,7 @@ public class HomeFrg extends BaseFragment {
     }
 
     public static HomeFrg getInstance() {
-        HomeFrg frg = new HomeFrg();
-        return frg;
+        return new HomeFrg();
     }
 
     private void setCategoryData() {

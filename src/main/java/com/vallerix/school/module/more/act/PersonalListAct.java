@@ -127,8 +127,7 @@ public class PersonalListAct extends BaseActivity {
                     // dataList indexes are one less than the reply's.
                     for (int i = 0; i < result.getResultinfo().size(); i++) {
                         if (i != 0) {
-                            DepartmentResult.ResultinfoBean resultinfoBean = result.getResultinfo().get(i);
-                            dataList.add(resultinfoBean);
+                            dataList.add(result.getResultinfo().get(i));
                         }
                     }
 

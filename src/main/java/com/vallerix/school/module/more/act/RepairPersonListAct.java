@@ -124,8 +124,7 @@ public class RepairPersonListAct extends BaseActivity {
                     // Entry 0 of the reply is never shown, so group position 0 is reply entry 1.
                     for (int i = 0; i < result.getResultinfo().size(); i++) {
                         if (i != 0) {
-                            DepartmentResult.ResultinfoBean resultinfoBean = result.getResultinfo().get(i);
-                            dataList.add(resultinfoBean);
+                            dataList.add(result.getResultinfo().get(i));
                         }
                     }
 

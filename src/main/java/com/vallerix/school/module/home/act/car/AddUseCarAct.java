@@ -197,7 +197,6 @@ public class AddUseCarAct extends BaseActivity {
         // 24-hour clock without seconds, to match the picker, which shows year through minute
         // only.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        String time = sdf.format(date);
-        return time;
+        return sdf.format(date);
     }
 }

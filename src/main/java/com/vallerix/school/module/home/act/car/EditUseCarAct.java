@@ -233,7 +233,6 @@ public class EditUseCarAct extends BaseActivity {
     private String getYMDTime(Date date) {
         // 24-hour clock without seconds, matching the picker columns, which stop at minutes.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        String time = sdf.format(date);
-        return time;
+        return sdf.format(date);
     }
 }

@@ -295,8 +295,7 @@ public class EditLiveAct extends BaseActivity {
      */
     private String getYMDTime(Date date){
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        String time = sdf.format(date);
-        return time;
+        return sdf.format(date);
     }
 
     @Override

@@ -239,8 +239,7 @@ public class MyStudentDetailAct extends BaseActivity {
                     // An empty value leaves tv_cph unchanged. A non-empty value must be a plain
                     // integer, or parseInt throws NumberFormatException.
                     if (!result.getResultinfo().getXszsxx().getCph().isEmpty()) {
-                        String s = df.format(Integer.parseInt(result.getResultinfo().getXszsxx().getCph()));
-                        tv_cph.setText(s);
+                        tv_cph.setText(df.format(Integer.parseInt(result.getResultinfo().getXszsxx().getCph())));
                     }
                 }
             }
