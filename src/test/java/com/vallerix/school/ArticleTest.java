@@ -48,7 +48,7 @@ import java.util.Set;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
-/** Jobs 7 and 8: received articles (收文管理) and sent articles (发文管理). */
+/** Received articles (收文管理) and sent articles (发文管理). */
 public class ArticleTest extends PortalHarness {
 
     /** Waits until every loading dialog (a plain Dialog shown while a request runs) is gone. */

@@ -48,7 +48,7 @@ import java.util.Map;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
-/** Job 14: audits (申请审核), and what a decision does to the record behind the item. */
+/** Audits (申请审核), and what a decision does to the record behind the item. */
 public class AuditTest extends PortalHarness {
 
     /** Waits until every loading dialog (a plain Dialog shown while a request runs) is gone. */

@@ -30,7 +30,7 @@ import java.util.Arrays;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
-/** Job 17: 室塔评分, from the 更多 tab: buildings, rooms, a room's score by date and period, its items. */
+/** 室塔评分, from the 更多 tab: buildings, rooms, a room's score by date and period, its items. */
 public class DormScoreTest extends PortalHarness {
     private final LocalDate yesterday = LocalDate.now().minusDays(1);
 
@@ -49,7 +49,7 @@ public class DormScoreTest extends PortalHarness {
 
     /** Sets the pickers of the latest dialog (tag, value, ...) and presses 确定. */
     private static void pick(Object... tagsAndValues) {
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         View decor = dialog.getWindow().getDecorView();
         for (int i = 0; i < tagsAndValues.length; i += 2) {
             ((NumberPicker) decor.findViewWithTag(tagsAndValues[i])).setValue((Integer) tagsAndValues[i + 1]);

@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 4: the home tab's banner, grid, and message and notice lists. */
+/** The home tab's banner, grid, and message and notice lists. */
 public class HomeTest extends PortalHarness {
     private MainActivity main;
     private View home;

@@ -45,7 +45,7 @@ import java.util.Locale;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
-/** Jobs 11 and 12: leave requests (请假) and car-use applications (用车), from the home grid and the 更多 rows. */
+/** Leave requests (请假) and car-use applications (用车), from the home grid and the 更多 rows. */
 public class LeaveCarTest extends PortalHarness {
     private MainActivity main;
 

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 
 import java.net.ServerSocket;
 
-/** Job 2: logging in at the portal stand-in. */
+/** Logging in at the portal stand-in. */
 public class LoginTest extends PortalHarness {
     private LoginAct login;
 

@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 3: the main screen's tabs, its device call, the 消息 badge and Back to leave. */
+/** The main screen's tabs, its device call, the 消息 badge and Back to leave. */
 public class MainScreenTest extends PortalHarness {
 
     /** The unread badge of the 消息 tab. */

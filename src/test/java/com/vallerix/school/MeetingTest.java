@@ -43,7 +43,7 @@ import java.util.List;
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 /**
- * Job 13: meeting rooms. The rooms, a room's week, booking with the department and participant
+ * Meeting rooms. The rooms, a room's week, booking with the department and participant
  * pickers; my bookings, their detail, edit, submit and delete. teacher's seed bookings, newest
  * first: 值周工作交流会 (审核退回), 科技节方案讨论 (审核通过), 教师节表彰筹备会 (未提交), ...
  */

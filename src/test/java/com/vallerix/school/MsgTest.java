@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 
 import java.util.Arrays;
 
-/** Job 5: the 消息 tab (messages and notices, paged) and the notice detail. */
+/** The 消息 tab (messages and notices, paged) and the notice detail. */
 public class MsgTest extends PortalHarness {
     private MainActivity main;
     private View tab;

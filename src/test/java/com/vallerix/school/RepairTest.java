@@ -43,7 +43,7 @@ import java.util.Arrays;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
-/** Jobs 9 and 10: my repair requests (我要报修) and their dispatch (报修派工). */
+/** My repair requests (我要报修) and their dispatch (报修派工). */
 public class RepairTest extends PortalHarness {
 
     /** Waits until every loading dialog (a plain Dialog shown while a request runs) is gone, then lets the screen lay out. */

@@ -34,7 +34,7 @@ import java.util.List;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
-/** Job 6: the personal centre (card, avatar, recent spending), the full record list, settings and logging out. */
+/** The personal centre (card, avatar, recent spending), the full record list, settings and logging out. */
 public class SelfTest extends PortalHarness {
     private MainActivity main;
     private View self;

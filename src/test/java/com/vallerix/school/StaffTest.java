@@ -29,7 +29,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 16: 人员信息管理 from the 更多 tab: staff by department, search by name, a profile, certificates and qualifications. */
+/** 人员信息管理 from the 更多 tab: staff by department, search by name, a profile, certificates and qualifications. */
 public class StaffTest extends PortalHarness {
 
     /** Logs in, starts the app, opens the 更多 tab and taps 人员信息管理; returns the screen it opens, loaded. */

@@ -6,7 +6,7 @@ import com.vallerix.school.module.self.act.LoginAct;
 
 import org.junit.Test;
 
-/** Job 1: the splash opens the login screen or, for a stored user, the main screen. */
+/** The splash opens the login screen or, for a stored user, the main screen. */
 public class StartTest extends PortalHarness {
 
     @Test

@@ -31,7 +31,7 @@ import java.util.List;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
-/** Job 15: 我的学员 (the head teacher's students, 学籍查询, 寄宿查询) and a student's record. */
+/** 我的学员 (the head teacher's students, 学籍查询, 寄宿查询) and a student's record. */
 public class StudentTest extends PortalHarness {
     private MyStudentAct act;
 

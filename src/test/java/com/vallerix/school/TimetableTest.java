@@ -22,7 +22,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** Job 18: 课程表, this week's lessons by day and period, and the year calendar behind the title button. */
+/** 课程表, this week's lessons by day and period, and the year calendar behind the title button. */
 public class TimetableTest extends PortalHarness {
     private static final int[] DAYS = {R.id.lv_day1, R.id.lv_day2, R.id.lv_day3, R.id.lv_day4, R.id.lv_day5, R.id.lv_day6, R.id.lv_day7};
     private static final int[] HEADS = {R.id.tv_day_1, R.id.tv_day_2, R.id.tv_day_3, R.id.tv_day_4, R.id.tv_day_5, R.id.tv_day_6, R.id.tv_day_7};
